@@ -1,0 +1,83 @@
+package unnamed;
+
+import com.zerog.ia.installer.InstallComponent;
+import com.zerog.ia.installer.InstallPiece;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.VMComponent;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+/**
+ * ZeroGfv is a shared helper for the installer's VM component.
+ */
+
+public class ZeroGfv
+{
+    private static ZeroGfv instance;
+    private Installer installer = null;
+
+    public static ZeroGfv getInstance(Installer installer)
+    {
+	// The first Installer passed wins; later arguments are ignored.
+	if (instance == null)
+	    instance = new ZeroGfv(installer);
+
+	return instance;
+    }
+
+
+    /** Constructs an instance of the class. */
+    private ZeroGfv(Installer installer)
+    {
+	this.installer = installer;
+    }
+
+
+    /**
+     * This method returns true if the VM component of the installer has install parents and its install rules pass.
+     */
+    public boolean isInstallable()
+    {
+	InstallPiece jre = findVmComponent();
+	// Throws NullPointerException when the installer has no VMComponent, since findVmComponent
+	// returns null.
+	Vector parents = jre.getInstallParentsVector();
+	if (parents == null || parents.size() == 0)
+	    return false;
+
+	// Only reached when the component has at least one install parent.
+	return jre.evalInstallRules(null);
+    }
+
+
+    private VMComponent findVmComponent()
+    {
+	Enumeration e = installer.getInstallComponents();
+	while (e.hasMoreElements()) {
+	    InstallComponent comp = (InstallComponent) e.nextElement();
+	    if (comp instanceof VMComponent)
+		return (VMComponent) comp;
+	}
+	return null;
+    }
+
+
+    /** Updates the object registry with uninstall info only. */
+    public void registerVm(String finalLocation)
+    {
+	VMComponent vmComp = findVmComponent();
+	if (vmComp == null)
+	    System.err.println("VM COMPONENT WAS NULL, WILL NOT BE REGISTERED");
+	else {
+	    // report the installed VM
+	    vmComp.a(finalLocation);
+	    ZeroGhw vmObj = (ZeroGhw) vmComp.h();
+	    // The uninstall-JRE flag is copied onto the registry object before it is handed to
+	    // ZeroGbj.
+	    vmObj.c = installer.getUninstallJRE();
+
+	    ZeroGbj.d().a(vmObj);
+	}
+    }
+}
