@@ -69,12 +69,12 @@ public abstract class ContextVariable implements Updatable
     
     public void logInfo(String msg)
     {
-        InstallLog.info(formatMessage(msg));
+        InstallerLog.info(formatMessage(msg));
     }
 
     public void logWarning(String msg)
     {
-        InstallLog.warn(formatMessage(msg));
+        InstallerLog.warn(formatMessage(msg));
     }
 
     private String formatMessage(String msg)

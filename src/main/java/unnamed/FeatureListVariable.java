@@ -36,7 +36,7 @@ public class FeatureListVariable extends FeatureVariable{
       String s = i.next().toString();
       InstallBundle bundle = context.findInstallBundle(s);
       if (bundle == null){
-        DebugLog.error("Unable to find feature set to the CHOSEN_INSTALL_FEATURE_LIST variable: "+s);
+        InstallerLog.error("Unable to find feature set to the CHOSEN_INSTALL_FEATURE_LIST variable: "+s);
         // Skip unknown features and keep adding the rest.
         continue;
       }

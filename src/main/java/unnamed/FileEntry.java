@@ -67,7 +67,7 @@ public class FileEntry extends EntrySource {
             return null;
         }
 
-        return Platform.openStream(f.getCanonicalPath());
+        return PlatformInfo.openStream(f.getCanonicalPath());
     }
 
     /**

@@ -23,7 +23,7 @@ public class LicenseCheck{
       verifyLicense();
       checked = true;
     }
-    DebugLog.debug("IsLicensed: "+licensed);
+    InstallerLog.debug("IsLicensed: "+licensed);
     return licensed;
   }
 
@@ -75,7 +75,7 @@ public class LicenseCheck{
         Thread t = new Thread(){
           public void run(){
             if (!KeyServer.verifyKey(LicenseKeyStore.getKey())){
-              DebugLog.debug("IsLicensed: message server say keys invalid");
+              InstallerLog.debug("IsLicensed: message server say keys invalid");
               LicenseCheck.setLicensed(false);
               LicenseKeyStore.clearKey();
             }
@@ -86,7 +86,7 @@ public class LicenseCheck{
         String key = LicenseKeyStore.getKey();
         if (key != null && !key.trim().equals("")){
           try{Thread.sleep(1500);}catch(InterruptedException iex){
-            if (DebugLog.isEnabled())iex.printStackTrace();
+            if (InstallerLog.isDebug())iex.printStackTrace();
           }
         }
       }

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 /**
  * A File whose listings, path and parent come back with ASCII percent-escapes decoded. Listings
- * are decoded only when SystemInfo.percentEscapedNames is set.
+ * are decoded only when PlatformInfo.percentEscapedNames is set.
  */
 public class PercentDecodingFile extends File
 {
@@ -19,7 +19,7 @@ public class PercentDecodingFile extends File
     public String[] list()
     {
         String[] names = super.list();
-        if (SystemInfo.percentEscapedNames)
+        if (PlatformInfo.percentEscapedNames)
             return decodePercentEscapes(names);
         return names;
     }
@@ -27,7 +27,7 @@ public class PercentDecodingFile extends File
     public String[] list(FilenameFilter filter)
     {
         String[] files = super.list(filter);
-        if (SystemInfo.percentEscapedNames)
+        if (PlatformInfo.percentEscapedNames)
             return decodePercentEscapes(files);
         return files;
     }
@@ -70,7 +70,7 @@ public class PercentDecodingFile extends File
 
     public String getPath()
     {
-        // Unlike list(), this decodes whatever SystemInfo.percentEscapedNames says.
+        // Unlike list(), this decodes whatever PlatformInfo.percentEscapedNames says.
         String rawPath = super.getPath();
         return decodePercentEscapes(rawPath);
     }
@@ -102,7 +102,7 @@ public class PercentDecodingFile extends File
     }
 
     /**
-     * Every element must be an InstallerFile. At the first element that is not, the input vector
+     * Every element must be an PercentDecodingFile. At the first element that is not, the input vector
      * is returned unchanged and any decoded entries are dropped.
      */
     public static Vector decodePercentEscapes(Vector folders)
@@ -114,10 +114,10 @@ public class PercentDecodingFile extends File
         Vector result = new Vector(folders.size());
         for (int i = 0; i < folders.size(); i++)
         {
-            if (folders.elementAt(i) instanceof InstallerFile)
+            if (folders.elementAt(i) instanceof PercentDecodingFile)
             {
-                InstallerFile file = (InstallerFile) folders.elementAt(i);
-                InstallerFile newFile = new InstallerFile(decodePercentEscapes(file.getPath()));
+                PercentDecodingFile file = (PercentDecodingFile) folders.elementAt(i);
+                PercentDecodingFile newFile = new PercentDecodingFile(decodePercentEscapes(file.getPath()));
                 result.addElement(newFile);
             }
             else

@@ -48,6 +48,6 @@ public class StreamEntry extends EntrySource {
     }
 
     public InputStream openStream() {
-        return Platform.openStream(source);
+        return PlatformInfo.openStream(source);
     }
 }

@@ -105,8 +105,8 @@ public class TargetCheck
         // File.lastModified gives 0 for a missing file.
         long targetDate = new File(targetPath).lastModified();
         
-        InstallLog.debug("comparing SOURCEDATE:" + sourceDate);
-        InstallLog.debug("comparing TARGETDATE:" + targetDate);
+        InstallerLog.debug("comparing SOURCEDATE:" + sourceDate);
+        InstallerLog.debug("comparing TARGETDATE:" + targetDate);
 
         // Equal times pass. The target must be no newer than the source.
         return targetDate <= sourceDate;

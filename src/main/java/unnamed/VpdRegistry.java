@@ -68,10 +68,10 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
         // The Solaris check runs first, so a root user on Solaris gets the pkginfo registry even
         // if the platform also uses a native VPD.
         if(instance == null)
-            if(Platform.isSolaris && System.getProperty("user.name").equals("root"))
+            if(PlatformInfo.isSolaris && System.getProperty("user.name").equals("root"))
                 instance = new PkginfoVpdRegistry();
             else
-            if(Platform.usesNativeVpd && System.getProperty("user.name").equals("root"))
+            if(PlatformInfo.isHpux && System.getProperty("user.name").equals("root"))
                 instance = new NativeVpdRegistry();
             else
                 instance = new VpdRegistry();
@@ -222,13 +222,13 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
     {
         // On Windows the first candidate directory holding a writable vpd.properties is chosen;
         // none found gives null.
-        if(Platform.isWindows)
+        if(PlatformInfo.isWindows)
             return findExistingPath(defaultWindowsPaths, "vpd.properties");
-        if(Platform.isUnix)
+        if(PlatformInfo.isUnix)
         {
             // On AIX the system repository is preferred, falling back to the user's home directory
             // like other Unix systems.
-            if(Platform.isAix)
+            if(PlatformInfo.isAix)
             {
                 String unix_vpd_path = findExistingPath(unixVpdPaths, "vpd.properties");
                 if(unix_vpd_path != null)

@@ -10,7 +10,7 @@ public class Wow64Redirection
     public static Wow64Redirection disableRedirection() {
         // -1 is kept when redirection was not disabled or the disable call failed.
         int cookie = -1;
-        if (PlatformFlags.isWindows && !PlatformFlags.is64BitVm() && Sys.isRunningWow64()) {
+        if (PlatformInfo.isWindows && !PlatformInfo.is64BitVm() && Sys.isRunningWow64()) {
             try {
                 cookie = WindowsFileServicesWrapper.disableWow64FsRedirection();
             } catch (Win32Exception ignore) {
@@ -23,7 +23,7 @@ public class Wow64Redirection
     public void restoreRedirection() {
         // This repeats the platform test from disableRedirection, so restoring does nothing on
         // systems where disabling did nothing.
-        if (PlatformFlags.isWindows && !PlatformFlags.is64BitVm() && Sys.isRunningWow64()) {
+        if (PlatformInfo.isWindows && !PlatformInfo.is64BitVm() && Sys.isRunningWow64()) {
             try {
                 WindowsFileServicesWrapper.revertWow64FsRedirection(previousRedirection);
             } catch (Win32Exception ignore) {

@@ -47,7 +47,7 @@ public class XMLElement
 
     private int index = 0;
 
-    public static final boolean DEBUG = InstallLog.isDebugEnabled();
+    public static final boolean DEBUG = InstallerLog.isDebug();
 
     /**
      * Compares name, data, cdata and attributes only. Comment, note, parent and children are

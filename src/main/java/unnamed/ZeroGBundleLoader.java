@@ -40,7 +40,7 @@ public class ZeroGBundleLoader {
             ZeroGPropertyResourceBundle bundle = null;
             if (baseName != null) {
                 String localeName = locale.toString();
-                InputStream stream = ZeroGPlatform.getResourceStream(baseName + fileSeparator + "custom_" + localeName);
+                InputStream stream = PlatformInfo.getResourceStream(baseName + fileSeparator + "custom_" + localeName);
                 if (stream != null) {
                     try {
                         bundle = new ZeroGPropertyResourceBundle(stream);

@@ -17,9 +17,9 @@ public interface ZeroGFolderConstants {
      * else gets the unix name. The result is "<name>' <destination-folder text>", with the quote
      * and space inserted literally.
      */
-    String userShortcutsName = (ZeroGPlatform.isWindows
+    String userShortcutsName = (PlatformInfo.isWindows
             ? ZeroGResources.getString("Designer.FolderConstants.userShortcutsName.win32")
-            : (!ZeroGPlatform.isMacOSX && !ZeroGPlatform.isMacOS
+            : (!PlatformInfo.isMacOsX && !PlatformInfo.isMacOS
             ? ZeroGResources.getString("Designer.FolderConstants.userShortcutsName.unix")
             : ZeroGResources.getString("Designer.FolderConstants.userShortcutsName.mac")))
             + "' " + ZeroGResources.getString("Designer.FolderConstants.destinationFolder");

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.zerog.ia.installer.util.ExternalPropertyLoader;
-import com.zerog.ia.installer.util.VariableManager;
+import com.zerog.ia.installer.util.VariableFacade;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -64,9 +64,9 @@ public class ZeroGfw
 
   private static int fontScaler = 0;
   /**
-   * Adds one point to several dialog-family heading sizes when ZeroGd.ae is set.
+   * Adds one point to several dialog-family heading sizes when PlatformInfo.isMacOsX is set.
    */
-  private static int fontSizeBoost = ((ZeroGd.ae) ? 1 : 0);
+  private static int fontSizeBoost = ((PlatformInfo.isMacOsX) ? 1 : 0);
 
 
   static
@@ -136,20 +136,20 @@ public class ZeroGfw
     	widthScaler = scaler;
     }
     // Math.min keeps the width at the preferred width no matter how large widthScaler is; only
-    // ZeroGd.av adds 3.
-    installPanelWidth = Math.min(preferredSize.width + widthScaler, preferredSize.width) + (ZeroGd.av ? 3 : 0);
+    // PlatformInfo.isUnix adds 3.
+    installPanelWidth = Math.min(preferredSize.width + widthScaler, preferredSize.width) + (PlatformInfo.isUnix ? 3 : 0);
 
     defaultPanelWidth = installPanelWidth;
 
 
 
-    ZeroGb.e("INSTALLPANEL_HEIGHT = " + installPanelHeight);
-    ZeroGb.e(" Panel BaseLine (user specified) = " + preferredSize.height);
+    InstallerLog.debug("INSTALLPANEL_HEIGHT = " + installPanelHeight);
+    InstallerLog.debug(" Panel BaseLine (user specified) = " + preferredSize.height);
 
-    ZeroGb.e(" INSTALLPANEL_WIDTH = " + installPanelWidth);
-    ZeroGb.e(" Panel BaseLine (user specified) = " + preferredSize.width);
+    InstallerLog.debug(" INSTALLPANEL_WIDTH = " + installPanelWidth);
+    InstallerLog.debug(" Panel BaseLine (user specified) = " + preferredSize.width);
 
-    ZeroGb.e("\n Scaler was = " + widthScaler);
+    InstallerLog.debug("\n Scaler was = " + widthScaler);
 
   }
 
@@ -214,16 +214,16 @@ public class ZeroGfw
 
     headerFont = secondaryFont;
 
-    dialogBoldFont = new Font("Dialog", ((ZeroGd.au || ZeroGd.ae) ? Font.BOLD : Font.PLAIN), (ZeroGd.ae ? 14 : 12));
-    sansFont = new Font("SansSerif", Font.PLAIN, (ZeroGd.ae ? scaledFontSize(11) : scaledFontSize(10)));
+    dialogBoldFont = new Font("Dialog", ((PlatformInfo.isWindows || PlatformInfo.isMacOsX) ? Font.BOLD : Font.PLAIN), (PlatformInfo.isMacOsX ? 14 : 12));
+    sansFont = new Font("SansSerif", Font.PLAIN, (PlatformInfo.isMacOsX ? scaledFontSize(11) : scaledFontSize(10)));
 
 
-    if(ZeroGd.au)
+    if(PlatformInfo.isWindows)
     {
       emphasisFont = boldFont;
     }
     else
-    if(ZeroGd.ae)
+    if(PlatformInfo.isMacOsX)
     {
       emphasisFont = dialogFont;
     }
@@ -232,20 +232,20 @@ public class ZeroGfw
       emphasisFont = new Font(sans, Font.BOLD, (10 - getFontScaler()));
     }
 
-    if((ZeroGd.ad) || (ZeroGd.ae))
+    if((PlatformInfo.isMacOS) || (PlatformInfo.isMacOsX))
     {
       headingFont = dialogFont;
       bodyFont = headingFont;
       subheadingFont = headingFont;
       footerFont = headingFont;
       boldTitleFont = new Font(sans, Font.BOLD, (13 - getFontScaler()));
-      // In this branch ZeroGd.ae is true whenever ZeroGd.ad is false.
-      smallHeadingFont = ((ZeroGd.ad) ? headingFont : new Font(dialog, Font.PLAIN, (12 + fontSizeBoost - getFontScaler())));
+      // In this branch PlatformInfo.isMacOsX is true whenever PlatformInfo.isMacOS is false.
+      smallHeadingFont = ((PlatformInfo.isMacOS) ? headingFont : new Font(dialog, Font.PLAIN, (12 + fontSizeBoost - getFontScaler())));
       noteFont = smallHeadingFont;
       hintFont = dialogFont;
       bigHeadingFont = new Font(dialog, Font.PLAIN, (16 + fontSizeBoost - getFontScaler()));
 
-      symbolFont = ((ZeroGd.ae) ? dialogFont : new Font(sans, Font.PLAIN, (11 - getFontScaler())));
+      symbolFont = ((PlatformInfo.isMacOsX) ? dialogFont : new Font(sans, Font.PLAIN, (11 - getFontScaler())));
       titleFont = new Font(dialog, Font.PLAIN, 16 + fontSizeBoost - getFontScaler());
       subtitleFont = new Font(dialog, Font.PLAIN, 14 + fontSizeBoost - getFontScaler());
       tipFont = textFont;
@@ -274,12 +274,12 @@ public class ZeroGfw
 
   public static int getFontScaler()
   {
-    if ((!Beans.isDesignTime()) && (VariableManager.c().b("FONT_SCALER") != null))
+    if ((!Beans.isDesignTime()) && (VariableFacade.getInstance().getVariable("FONT_SCALER") != null))
     {
-      ZeroGb.g("Overriding font scaler with: " + VariableManager.c().b("FONT_SCALER"));
+      InstallerLog.info("Overriding font scaler with: " + VariableFacade.getInstance().getVariable("FONT_SCALER"));
       // The variable is negated, so FONT_SCALER=2 enlarges fonts by 2 points. A non-numeric value
       // throws NumberFormatException.
-      return (-Integer.parseInt((String) VariableManager.c().b("FONT_SCALER")));
+      return (-Integer.parseInt((String) VariableFacade.getInstance().getVariable("FONT_SCALER")));
     }
     return fontScaler;
   }
@@ -308,7 +308,7 @@ public class ZeroGfw
     boosts.put("ko", new Integer(1));
     boosts.put("ja", new Integer(2));
 
-    Locale currentLocale = ZeroGz.d();
+    Locale currentLocale = ZeroGResources.getLocale();
     if(currentLocale == null)
     {
       return (0);
@@ -331,9 +331,9 @@ public class ZeroGfw
 
   private static int getMinimumFontSize()
   {
-    if ((!Beans.isDesignTime()) && (VariableManager.c().b("MINIMUM_FONT_SIZE") != null))
+    if ((!Beans.isDesignTime()) && (VariableFacade.getInstance().getVariable("MINIMUM_FONT_SIZE") != null))
     {
-      return (Integer.parseInt((String) VariableManager.c().b("MINIMUM_FONT_SIZE")));
+      return (Integer.parseInt((String) VariableFacade.getInstance().getVariable("MINIMUM_FONT_SIZE")));
     }
     else
     {
@@ -381,9 +381,9 @@ public class ZeroGfw
     if(ZeroGfw.fontFamilyCache == null)
     {
       ZeroGfw.fontFamilyCache = "SansSerif";
-      if(ZeroGd.v())
+      if(PlatformInfo.isRedHat())
       {
-        System.err.println("finding a more suitable font for Redhat " + ZeroGd.u());
+        System.err.println("finding a more suitable font for Redhat " + PlatformInfo.redHatRelease());
         String[] fontFamilies = {"Lucida Sans", "Lucida Bright", "SansSerif"};
         for(int i = 0; i < fontFamilies.length; i++)
         {
@@ -402,8 +402,8 @@ public class ZeroGfw
 
   private static String getDialogFamily()
   {
-    // Returns the sans family only when ZeroGd.av is set and ZeroGd.ae is not.
-    return ((ZeroGd.av && !ZeroGd.ae)
+    // Returns the sans family only when PlatformInfo.isUnix is set and PlatformInfo.isMacOsX is not.
+    return ((PlatformInfo.isUnix && !PlatformInfo.isMacOsX)
       ? findSansSerifFamily() : "Dialog");
   }
 }

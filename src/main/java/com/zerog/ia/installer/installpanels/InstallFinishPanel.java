@@ -11,7 +11,7 @@ import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import unnamed.ZeroGPlatform;
+import unnamed.PlatformInfo;
 import unnamed.ZeroGComponentFactory;
 import unnamed.ZeroGRadioButton;
 import unnamed.ZeroGButtonGroup;
@@ -157,13 +157,13 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
 
     private boolean showRestartChoice() {
         // The restart choice is offered only on Windows.
-        return ((InstallFinishAction)super.action).getAllowUserChoice() && ZeroGPlatform.isWindows && this.needsRestart();
+        return ((InstallFinishAction)super.action).getAllowUserChoice() && PlatformInfo.isWindows && this.needsRestart();
     }
 
     private boolean showRebootMessage() {
         String restartStatus = this.getRestartStatus();
         // The restart message is shown only on Windows, and only when its text is non-empty.
-        return restartStatus != null && !restartStatus.equals("") && ((InstallFinishAction)super.action).getShowsRebootStatusMessage() && ZeroGPlatform.isWindows;
+        return restartStatus != null && !restartStatus.equals("") && ((InstallFinishAction)super.action).getShowsRebootStatusMessage() && PlatformInfo.isWindows;
     }
 
     private boolean showInstallMessage() {

@@ -1,0 +1,27 @@
+package com.zerog.interfaces.util;
+
+/**
+ * A debug log with a logging context and four levels.
+ */
+public interface DebugLog
+{
+    void setLoggingContext(String context);
+
+    String getLoggingContext();
+
+    void debug(String message);
+
+    void trace(String message);
+
+    void info(String message);
+
+    void error(String message);
+
+    boolean isError();
+
+    boolean isInfo();
+
+    boolean isTrace();
+
+    boolean isDebug();
+}
