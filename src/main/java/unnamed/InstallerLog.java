@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The installer's one log. It writes to System.err; the level comes from the system property
- * "installer.log.level" (trace, debug, info, warn or error; info when unset).
+ * "installer.log.level" (trace, debug, info, warn or error; info when unset), read at each call.
  */
 public class InstallerLog
 {
@@ -13,10 +13,9 @@ public class InstallerLog
     public static final int ERROR = 4;
     private static final String[] names = { "trace", "debug", "info", "warn", "error" };
 
-    private static int level = levelOf(System.getProperty("installer.log.level", "info"));
-
-    private static int levelOf(String name)
+    private static int level()
     {
+        String name = System.getProperty("installer.log.level", "info");
         for (int i = 0; i < names.length; i++)
         {
             if (names[i].equalsIgnoreCase(name))
@@ -32,7 +31,7 @@ public class InstallerLog
 
     private static void write(int messageLevel, String message)
     {
-        if (messageLevel >= level)
+        if (messageLevel >= level())
         {
             System.err.println("[" + names[messageLevel] + "] " + message);
         }
@@ -48,11 +47,11 @@ public class InstallerLog
 
     public static void error(String message) { write(ERROR, message); }
 
-    public static boolean isTrace() { return level <= TRACE; }
+    public static boolean isTrace() { return level() <= TRACE; }
 
-    public static boolean isDebug() { return level <= DEBUG; }
+    public static boolean isDebug() { return level() <= DEBUG; }
 
-    public static boolean isInfo() { return level <= INFO; }
+    public static boolean isInfo() { return level() <= INFO; }
 
-    public static boolean isError() { return level <= ERROR; }
+    public static boolean isError() { return level() <= ERROR; }
 }
