@@ -75,7 +75,7 @@ public class FileSystem {
         }
     }
 
-    public static FsTabEntry findFsTabEntry(DfEntry dfEntry) {
+    public static TokenParser findTokenParser(DfEntry dfEntry) {
         ensureTables();
         if (dfEntry == null) {
             return null;
@@ -83,7 +83,7 @@ public class FileSystem {
         try {
             Enumeration elements = fsTab.entries.elements();
             while (elements.hasMoreElements()) {
-                FsTabEntry fsEntry = (FsTabEntry) elements.nextElement();
+                TokenParser fsEntry = (TokenParser) elements.nextElement();
                 // Matches the df device against the first field of the fstab line.
                 if (fsEntry.firstToken.equals(dfEntry.device)) {
                     return fsEntry;
@@ -135,7 +135,7 @@ public class FileSystem {
         return findDfEntryForPath(file.getPath());
     }
 
-    public static boolean isLocalHd(FsTabEntry entry) {
+    public static boolean isLocalHd(TokenParser entry) {
         // Each platform has its own local types; vxfs counts as local only where no platform
         // branch above applies.
         if (PlatformInfo.isSolaris && entry.fourthToken.equals("ufs")) {

@@ -60,7 +60,7 @@ public class FsTab {
                 String trim = readLine.trim();
                 // Comment lines starting with # or ;, and blank lines, are skipped.
                 if (!trim.startsWith("#") && !trim.startsWith(";") && trim.length() > 0) {
-                    this.entries.addElement(new FsTabEntry(trim));
+                    this.entries.addElement(new TokenParser(trim));
                 }
             }
         } catch (FileNotFoundException e) {

@@ -34,9 +34,9 @@ public class TokenParser {
             if (thisToken.length() >= 1) {
                 // On these platforms the columns come in a different order: column 5 goes to
                 // fifthToken, and secondToken and sixthToken stay empty.
-                if (Platform.reorderedListing1 || Platform.reorderedListing2
-                        || Platform.reorderedListing3 || Platform.reorderedListing4
-                        || Platform.reorderedListing5 || Platform.reorderedListing6 || Platform.reorderedListing7) {
+                if (PlatformInfo.isHpux || PlatformInfo.isIrix
+                        || PlatformInfo.isTru64 || PlatformInfo.isSco
+                        || PlatformInfo.isUnixWare || PlatformInfo.isFreeBsd || PlatformInfo.isDynix) {
                     switch (tokenCount) {
                         case 0:
                             firstToken = thisToken;
@@ -63,7 +63,7 @@ public class TokenParser {
                         default:
                             break;
                     }
-                } else if (Platform.sparseColumnListing == true) {
+                } else if (PlatformInfo.isAix == true) {
                     switch (tokenCount) {
                         case 0:
                             firstToken = thisToken;
@@ -84,7 +84,7 @@ public class TokenParser {
                         default:
                             break;
                     }
-                } else if (Platform.sixColumnListing == true) {
+                } else if ((PlatformInfo.isLinux || PlatformInfo.isMacOsX) == true) {
                     switch (tokenCount) {
                         case 0:
                             firstToken = thisToken;
@@ -113,7 +113,7 @@ public class TokenParser {
                         default:
                             break;
                     }
-                } else if (Platform.sevenColumnListing == true) {
+                } else if (PlatformInfo.isSolaris == true) {
                     switch (tokenCount) {
                         case 0:
                             firstToken = thisToken;
