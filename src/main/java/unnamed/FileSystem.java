@@ -75,7 +75,7 @@ public class FileSystem {
         }
     }
 
-    public static TokenParser findTokenParser(DfEntry dfEntry) {
+    public static TokenParser findFsTabEntry(DfEntry dfEntry) {
         ensureTables();
         if (dfEntry == null) {
             return null;
