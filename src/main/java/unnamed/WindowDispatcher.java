@@ -8,13 +8,13 @@ import java.awt.event.WindowListener;
  * Forwards only the window-activated events of every window to one listener; all other window
  * events are dropped.
  */
-public class WindowDispatcher extends GlobalEventListener {
+public class WindowDispatcher extends GlobalAwtEventListener {
 
     private WindowListener l;
 
     public static void register(WindowListener l) {
         WindowDispatcher dispatch = new WindowDispatcher(l);
-        GlobalEventListener.addGlobalListener(dispatch, AWTEvent.WINDOW_EVENT_MASK);
+        GlobalAwtEventListener.addGlobalListener(dispatch, AWTEvent.WINDOW_EVENT_MASK);
     }
 
     private WindowDispatcher(WindowListener l) {

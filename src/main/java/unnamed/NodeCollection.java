@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The child nodes of a ModelNode.
+ */
+public interface NodeCollection {
+}

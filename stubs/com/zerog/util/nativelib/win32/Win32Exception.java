@@ -1,0 +1,10 @@
+// Stand-in for the failure of a call into the Windows native layer (no registry serves it).
+package com.zerog.util.nativelib.win32;
+
+public class Win32Exception extends Exception
+{
+    public Win32Exception(String message)
+    {
+        super(message);
+    }
+}
