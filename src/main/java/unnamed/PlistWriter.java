@@ -9,27 +9,26 @@ import java.util.Vector;
  */
 public class PlistWriter {
 
-    private XmlElement root = null;
-    private XmlElement javaKey = null;
-    private XmlElement javaDict = null;
-    private XmlElement pendingDict = null;
-    private XmlElement propertiesDict = null;
-    private XmlElement classPathArray = null;
-    private XmlElement pendingArray = null;
-    private XmlElement vmOptionsArray = null;
-    private XmlElement infoDict = null;
+    private XMLElement root = null;
+    private XMLElement javaKey = null;
+    private XMLElement javaDict = null;
+    private XMLElement pendingDict = null;
+    private XMLElement propertiesDict = null;
+    private XMLElement classPathArray = null;
+    private XMLElement pendingArray = null;
+    private XMLElement vmOptionsArray = null;
+    private XMLElement infoDict = null;
     private java.util.Vector keysVector = null;
     private Vector valuesVector = null;
     private OutputStream output = null;
     private boolean javaUsed = false;
 
     public PlistWriter() {
-        root = new XmlElement("plist");
+        root = new XMLElement("plist");
         root.setAttribute("version", "0.9");
-        root.setHeader(XmlHeader.DEFAULT);
-        root.setDoctype("plist", "SYSTEM",
-                "file://localhost/System/Library/DTDs/PropertyList.dtd");
-        infoDict = new XmlElement("dict");
+        root.setType(new XMLType("plist", "SYSTEM",
+                "file://localhost/System/Library/DTDs/PropertyList.dtd"));
+        infoDict = new XMLElement("dict");
         root.addChild(infoDict);
         // The Java dict is created here so the Java setters can add to it before it is attached.
         ensureJavaDict();
@@ -48,16 +47,16 @@ public class PlistWriter {
     }
 
     public void addInfo(String key, String value) {
-        XmlElement e = new XmlElement("key", key);
+        XMLElement e = new XMLElement("key", key);
         // addChild returns the added key so the value can go in right after it as its sibling.
         e = infoDict.addChild(e);
-        e.addSibling(new XmlElement("string", value));
+        e.addSibling(new XMLElement("string", value));
     }
 
     private void ensureJavaDict() {
         if (javaKey == null) {
-            javaDict = new XmlElement("dict");
-            javaKey = new XmlElement("key", "Java");
+            javaDict = new XMLElement("dict");
+            javaKey = new XMLElement("key", "Java");
         }
     }
 
@@ -72,8 +71,8 @@ public class PlistWriter {
         // The Java dictionary is only written out once something was added to it
         javaUsed = true;
 
-        javaDict.addChild(new XmlElement("key", "MainClass"));
-        javaDict.addChild(new XmlElement("string", mainClass));
+        javaDict.addChild(new XMLElement("key", "MainClass"));
+        javaDict.addChild(new XMLElement("string", mainClass));
     }
 
     public void setJvmVersion(String jvmVersion) {
@@ -83,8 +82,8 @@ public class PlistWriter {
 
         javaUsed = true;
 
-        javaDict.addChild(new XmlElement("key", "JVMVersion"));
-        javaDict.addChild(new XmlElement("string", jvmVersion));
+        javaDict.addChild(new XMLElement("key", "JVMVersion"));
+        javaDict.addChild(new XMLElement("string", jvmVersion));
     }
 
     public void addClassPath(String classPathElement) {
@@ -97,12 +96,12 @@ public class PlistWriter {
         // The ClassPath key and its array are added on first use only; later elements go into the
         // same array.
         if (classPathArray == null) {
-            javaDict.addTextChild("key", "ClassPath");
-            classPathArray = new XmlElement("array");
-            classPathArray.addTextChild("string", classPathElement);
+            javaDict.addNewChild("key", "ClassPath");
+            classPathArray = new XMLElement("array");
+            classPathArray.addNewChild("string", classPathElement);
             javaDict.addChild(classPathArray);
         } else {
-            classPathArray.addTextChild("string", classPathElement);
+            classPathArray.addNewChild("string", classPathElement);
         }
     }
 
@@ -115,14 +114,14 @@ public class PlistWriter {
 
         // Keys and values are added in pairs, so the dict keeps alternating key and string.
         if (propertiesDict == null) {
-            javaDict.addTextChild("key", "Properties");
-            propertiesDict = new XmlElement("dict");
-            propertiesDict.addTextChild("key", key);
-            propertiesDict.addTextChild("string", value);
+            javaDict.addNewChild("key", "Properties");
+            propertiesDict = new XMLElement("dict");
+            propertiesDict.addNewChild("key", key);
+            propertiesDict.addNewChild("string", value);
             javaDict.addChild(propertiesDict);
         } else {
-            propertiesDict.addTextChild("key", key);
-            propertiesDict.addTextChild("string", value);
+            propertiesDict.addNewChild("key", key);
+            propertiesDict.addNewChild("string", value);
         }
     }
 
@@ -135,12 +134,12 @@ public class PlistWriter {
 
         // The VMOptions key and its array are added only once, on the first option.
         if (vmOptionsArray == null) {
-            javaDict.addTextChild("key", "VMOptions");
-            vmOptionsArray = new XmlElement("array");
-            vmOptionsArray.addTextChild("string", vmOption);
+            javaDict.addNewChild("key", "VMOptions");
+            vmOptionsArray = new XMLElement("array");
+            vmOptionsArray.addNewChild("string", vmOption);
             javaDict.addChild(vmOptionsArray);
         } else {
-            vmOptionsArray.addTextChild("string", vmOption);
+            vmOptionsArray.addNewChild("string", vmOption);
         }
     }
 
@@ -149,8 +148,8 @@ public class PlistWriter {
             return;
         }
 
-        XmlElement i = infoDict.addChild(new XmlElement("key", "CFBundleIconFile"));
-        i.addSibling(new XmlElement("string", iconFile));
+        XMLElement i = infoDict.addChild(new XMLElement("key", "CFBundleIconFile"));
+        i.addSibling(new XMLElement("string", iconFile));
     }
 
     /**
@@ -161,8 +160,8 @@ public class PlistWriter {
         if (packageName == null) {
             return;
         }
-        XmlElement i = infoDict.addChild(new XmlElement("key", "CFBundlePackageType"));
-        i.addSibling(new XmlElement("string", packageName));
+        XMLElement i = infoDict.addChild(new XMLElement("key", "CFBundlePackageType"));
+        i.addSibling(new XMLElement("string", packageName));
     }
 
     public void useApplicationType() {
@@ -173,16 +172,16 @@ public class PlistWriter {
         if (bundleName == null) {
             return;
         }
-        XmlElement i = infoDict.addChild(new XmlElement("key", "CFBundleName"));
-        i.addSibling(new XmlElement("string", bundleName));
+        XMLElement i = infoDict.addChild(new XMLElement("key", "CFBundleName"));
+        i.addSibling(new XMLElement("string", bundleName));
     }
 
     public void setSignature(String signature) {
         if (signature == null) {
             return;
         }
-        XmlElement i = infoDict.addChild(new XmlElement("key", "CFBundleSignature"));
-        i.addSibling(new XmlElement("string", signature));
+        XMLElement i = infoDict.addChild(new XMLElement("key", "CFBundleSignature"));
+        i.addSibling(new XMLElement("string", signature));
     }
 
     public void useUnknownSignature() {
@@ -194,8 +193,8 @@ public class PlistWriter {
             return;
         }
 
-        XmlElement i = infoDict.addChild(new XmlElement("key", "CFBundleExecutable"));
-        i.addSibling(new XmlElement("string", executable));
+        XMLElement i = infoDict.addChild(new XMLElement("key", "CFBundleExecutable"));
+        i.addSibling(new XMLElement("string", executable));
     }
 
     public void setDevelopmentRegion(String region) {
@@ -203,8 +202,8 @@ public class PlistWriter {
             return;
         }
 
-        XmlElement i = infoDict.addChild(new XmlElement("key", "CFBundleDevelopmentRegion"));
-        i.addSibling(new XmlElement("string", region));
+        XMLElement i = infoDict.addChild(new XMLElement("key", "CFBundleDevelopmentRegion"));
+        i.addSibling(new XMLElement("string", region));
     }
 
     public void setBundleVersion(String version) {
@@ -212,8 +211,8 @@ public class PlistWriter {
             return;
         }
 
-        XmlElement i = infoDict.addChild(new XmlElement("key", "CFBundleVersion"));
-        i.addSibling(new XmlElement("string", version));
+        XMLElement i = infoDict.addChild(new XMLElement("key", "CFBundleVersion"));
+        i.addSibling(new XMLElement("string", version));
     }
 
     public void setInfoDictionaryVersion(String version) {
@@ -221,8 +220,8 @@ public class PlistWriter {
             return;
         }
 
-        XmlElement i = infoDict.addChild(new XmlElement("key", "CFBundleInfoDictionaryVersion"));
-        i.addSibling(new XmlElement("string", version));
+        XMLElement i = infoDict.addChild(new XMLElement("key", "CFBundleInfoDictionaryVersion"));
+        i.addSibling(new XMLElement("string", version));
     }
 
     public void useInfoDictionaryVersion() {
@@ -234,8 +233,8 @@ public class PlistWriter {
             return;
         }
 
-        XmlElement i = infoDict.addChild(new XmlElement("key", "CFBundleGetInfoString"));
-        i.addSibling(new XmlElement("string", getInfoStr));
+        XMLElement i = infoDict.addChild(new XMLElement("key", "CFBundleGetInfoString"));
+        i.addSibling(new XMLElement("string", getInfoStr));
     }
 
     public void setMainNib(String mainNibFile) {
@@ -243,8 +242,8 @@ public class PlistWriter {
             return;
         }
 
-        XmlElement i = infoDict.addChild(new XmlElement("key", "NSMainNibFile"));
-        i.addSibling(new XmlElement("string", mainNibFile));
+        XMLElement i = infoDict.addChild(new XMLElement("key", "NSMainNibFile"));
+        i.addSibling(new XMLElement("string", mainNibFile));
     }
 
     public void setPrincipalClass(String principalClass) {
@@ -252,8 +251,8 @@ public class PlistWriter {
             return;
         }
 
-        XmlElement i = infoDict.addChild(new XmlElement("key", "NSPrincipalClass"));
-        i.addSibling(new XmlElement("string", principalClass));
+        XMLElement i = infoDict.addChild(new XMLElement("key", "NSPrincipalClass"));
+        i.addSibling(new XMLElement("string", principalClass));
     }
 
     /**
