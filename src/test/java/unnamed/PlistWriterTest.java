@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 public class PlistWriterTest
@@ -21,13 +20,7 @@ public class PlistWriterTest
     private static Document parse(ByteArrayOutputStream out) throws Exception
     {
         DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-        builder.setEntityResolver(new EntityResolver()
-        {
-            public InputSource resolveEntity(String publicId, String systemId)
-            {
-                return new InputSource(new StringReader(""));
-            }
-        });
+        builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
         return builder.parse(new ByteArrayInputStream(out.toByteArray()));
     }
 
