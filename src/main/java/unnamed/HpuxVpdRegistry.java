@@ -153,8 +153,8 @@ public class HpuxVpdRegistry extends VpdRegistry {
      * Converts one native object into a record and also fills the dependency and parent maps keyed
      * by that record.
      */
-    private SoftwareObjectInfo toSoftObjRecord(LegacyHpuxSoftObj legacyHpuxSoftObj) {
-        SoftwareObjectInfo record = new SoftwareObjectInfo();
+    private VpdSoftwareObject toSoftObjRecord(LegacyHpuxSoftObj legacyHpuxSoftObj) {
+        VpdSoftwareObject record = new VpdSoftwareObject();
         SoftwareObjectKey key = legacyHpuxSoftObj.getKey();
         record.name = legacyHpuxSoftObj.getName();
         record.uuid = legacyHpuxSoftObj.getKey().getUID();
@@ -192,14 +192,14 @@ public class HpuxVpdRegistry extends VpdRegistry {
         return record;
     }
 
-    private SoftwareObjectInfo[] buildRequiredRecords(LegacyHpuxSoftObj legacyHpuxSoftObj) {
+    private VpdSoftwareObject[] buildRequiredRecords(LegacyHpuxSoftObj legacyHpuxSoftObj) {
         SoftwareObjectKey[] required = legacyHpuxSoftObj.getRequired();
         // Empty required lists get a fresh zero-length array; parents get the same result through
         // the plain loop.
         if (required.length == 0) {
-            return new SoftwareObjectInfo[0];
+            return new VpdSoftwareObject[0];
         }
-        SoftwareObjectInfo[] records = new SoftwareObjectInfo[required.length];
+        VpdSoftwareObject[] records = new VpdSoftwareObject[required.length];
         for (int i = 0; i < required.length; i++) {
             records[i] = toKeyRecord(required[i]);
         }
@@ -210,8 +210,8 @@ public class HpuxVpdRegistry extends VpdRegistry {
      * Key-only record: just uid, version and instance are set, and the other fields keep their
      * defaults.
      */
-    private SoftwareObjectInfo toKeyRecord(SoftwareObjectKey softwareObjectKey) {
-        SoftwareObjectInfo record = new SoftwareObjectInfo();
+    private VpdSoftwareObject toKeyRecord(SoftwareObjectKey softwareObjectKey) {
+        VpdSoftwareObject record = new VpdSoftwareObject();
         record.uuid = softwareObjectKey.getUID();
         record.version = versionString(softwareObjectKey.getVersion());
         record.instanceNumber = softwareObjectKey.getInstance();
@@ -238,9 +238,9 @@ public class HpuxVpdRegistry extends VpdRegistry {
         return str;
     }
 
-    private SoftwareObjectInfo[] buildParentRecords(LegacyHpuxSoftObj legacyHpuxSoftObj) {
+    private VpdSoftwareObject[] buildParentRecords(LegacyHpuxSoftObj legacyHpuxSoftObj) {
         SoftwareObjectKey[] parents = legacyHpuxSoftObj.getParents();
-        SoftwareObjectInfo[] records = new SoftwareObjectInfo[parents.length];
+        VpdSoftwareObject[] records = new VpdSoftwareObject[parents.length];
         for (int i = 0; i < parents.length; i++) {
             records[i] = toKeyRecord(parents[i]);
         }

@@ -72,7 +72,7 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
                 instance = new PkginfoVpdRegistry();
             else
             if(PlatformInfo.isHpux && System.getProperty("user.name").equals("root"))
-                instance = new NativeVpdRegistry();
+                instance = new HpuxVpdRegistry();
             else
                 instance = new VpdRegistry();
         return instance;
