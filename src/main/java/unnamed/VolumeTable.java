@@ -49,9 +49,6 @@ public class VolumeTable {
      * A file shipped beside the archive on the first volume takes its length of that volume's space.
      */
     public void addFile(File file, FileInfo info) throws IOException {
-        if (!file.exists()) {
-            throw new IOException("File does not exist: " + file.getAbsolutePath());
-        }
         getFirst().reserve(file.length());
     }
 }
