@@ -20,7 +20,7 @@ public abstract class AbstractFeatureVariable extends ContextVariable
             context.getProductID(), context.getProductPath(), true);
 
         Vector uninstallDescriptorList = uinfo.getDescriptors();
-        ObjectList featureNames = new ObjectList(uninstallDescriptorList)
+        ObjectArray featureNames = new ObjectArray(uninstallDescriptorList)
             .mapProperty("Name");
         setVariableDirectly("FEATURE_UNINSTALL_LIST",
             filterUninstallList(featureNames.join(",")));
@@ -37,12 +37,12 @@ public abstract class AbstractFeatureVariable extends ContextVariable
             context.getProductID(), context.getProductPath(), true);
 
         Vector uninstallDescriptorList = uinfo.getDescriptors();
-        ObjectList featureNames = new ObjectList(uinfo.getDescriptors()).mapProperty("Name")
+        ObjectArray featureNames = new ObjectArray(uinfo.getDescriptors()).mapProperty("Name")
             .mapProperty("toLowerCase");
-        ObjectList featuresToUninstall = ObjectList.split(fulist.toString(), ",")
+        ObjectArray featuresToUninstall = ObjectArray.split(fulist.toString(), ",")
             .mapProperty("trim").mapProperty("toLowerCase");
         Vector uninstallFeatures = new Vector(featuresToUninstall.size());
-        for (Iterator iter = featuresToUninstall.iterator(); iter.hasNext();)
+        for (Iterator iter = featuresToUninstall.iterator2(); iter.hasNext();)
         {
             String current = iter.next().toString();
             // The index is applied to uninstallDescriptorList, so the names must be in the same
@@ -63,7 +63,7 @@ public abstract class AbstractFeatureVariable extends ContextVariable
         // A side effect: the context's uninstall descriptors are replaced, even when no name
         // matched.
         context.setUninstallDescriptors(featuresArray);
-        return new ObjectList(featuresArray).mapProperty("Name").join(",");
+        return new ObjectArray(featuresArray).mapProperty("Name").join(",");
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * CHOSEN_INSTALL_FEATURE_LIST variable.
  */
 public class FeatureListVariable extends FeatureVariable{
-  public FeatureListVariable(InstallContext host){
+  public FeatureListVariable(VariableContext host){
     super(host);
   }
 
@@ -21,10 +21,10 @@ public class FeatureListVariable extends FeatureVariable{
   /**
    * Always reports success and selects a new set even when no named feature is found.
    */
-  public boolean setValue(Object value){
+  public boolean selectValue(Object value){
     InstallSet set = context.createInstallSet();
     addFeatures(value.toString(), set);
-    context.selectInstallSet(set);
+    context.setInstallSet(set);
     return true;
   }
 
@@ -34,7 +34,7 @@ public class FeatureListVariable extends FeatureVariable{
     m.mapProperty("trim");
     for (Iterator i = m.iterator2(); i.hasNext();){
       String s = i.next().toString();
-      InstallBundle bundle = context.findInstallBundle(s);
+      InstallBundle bundle = context.getInstallBundle(s);
       if (bundle == null){
         InstallerLog.error("Unable to find feature set to the CHOSEN_INSTALL_FEATURE_LIST variable: "+s);
         // Skip unknown features and keep adding the rest.

@@ -5,7 +5,7 @@ public class FeatureUninstallVariable extends AbstractFeatureVariable
     /**
      * The only values applyUninstall accepts.
      */
-    public static final ObjectList completeSelected = new ObjectList(
+    public static final ObjectArray completeSelected = new ObjectArray(
         "COMPLETE", "SELECTED");
 
     public FeatureUninstallVariable(VariableContext context)

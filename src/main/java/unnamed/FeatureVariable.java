@@ -13,11 +13,11 @@ import java.util.Enumeration;
  * InstallContext.
  */
 
-public abstract class FeatureVariable extends InstallerVariable{
+public abstract class FeatureVariable extends ContextVariable{
   /**
    * Calls updateFromSelectedSet during construction, before subclass fields are initialised.
    */
-  public FeatureVariable(InstallContext host){
+  public FeatureVariable(VariableContext host){
     super(host);
     updateFromSelectedSet();
   }
@@ -26,21 +26,21 @@ public abstract class FeatureVariable extends InstallerVariable{
    * Update the value of the variable that this class represents.
    * @param param a non-null object
    */
-  public abstract boolean setValue(Object param);
+  public abstract boolean selectValue(Object param);
 
   /**
-   * The feature and bundle variables are refreshed only when setValue reports success.
+   * The feature and bundle variables are refreshed only when selectValue reports success.
    */
-  public void updateValue(Object param){
-    boolean successful = setValue(param);
+  public void applyInstall(Object param){
+    boolean successful = selectValue(param);
     if (successful){
       updateFromSelectedSet();
     }else{
-      log("Invalid value: '"+param+"'. Unable to update feature variables.");
+      logInfo("Invalid value: '"+param+"'. Unable to update feature variables.");
     }
   }
 
-  public void throwOnUninstall(Object param){
+  public void applyUninstall(Object param){
     throw new UnsupportedOperationException("The "+getVariableName()+
       " variable is NOT supported at uninstall time.");
   }
@@ -48,7 +48,7 @@ public abstract class FeatureVariable extends InstallerVariable{
   public void updateFromSelectedSet(){
     InstallSet set = context.getSelectedInstallSet();
     if (set == null){
-      log("No install set has been selected. Unable to update feature variables.");
+      logInfo("No install set has been selected. Unable to update feature variables.");
     }else{
       updateAll(set.getShortName(), set.getInstallBundles());
     }
@@ -60,7 +60,7 @@ public abstract class FeatureVariable extends InstallerVariable{
    * @param features a non-null Enumeration of InstallBundles.
    */
   public void updateAll(String name, Enumeration features){
-    log("Updating all feature variables.");
+    logInfo("Updating all feature variables.");
     setChosenVariable("SET", name);
     int i = 0;
     StringBuffer allBuf = new StringBuffer("");
@@ -96,7 +96,7 @@ public abstract class FeatureVariable extends InstallerVariable{
     if (value == null){
       context.removeVariable(fullName);
     }else{
-      setVariable(fullName, value);
+      setVariableDirectly(fullName, value);
     }
   }
 

@@ -10,7 +10,7 @@ public class InstallSetVariable extends FeatureVariable{
   /**
    * The superclass constructor already refreshes the chosen variables from the current set.
    */
-  public InstallSetVariable(InstallContext host){
+  public InstallSetVariable(VariableContext host){
     super(host);
   }
 
@@ -21,13 +21,13 @@ public class InstallSetVariable extends FeatureVariable{
   /**
    * value must be non-null; it is matched by its string form.
    */
-  public boolean setValue(Object value){
-    InstallSet newSet = context.findInstallSet(value.toString());
+  public boolean selectValue(Object value){
+    InstallSet newSet = context.getInstallSetNamed(value.toString());
     boolean installSetExists = (newSet != null);
     if (installSetExists){
-      context.selectInstallSet(newSet);
+      context.setInstallSet(newSet);
     }else{
-      logError("Unable to find the specified install set: "+value.toString());
+      logWarning("Unable to find the specified install set: "+value.toString());
     }
     return installSetExists;
   }

@@ -82,6 +82,12 @@ public interface VariableContext
     InstallBundle getInstallBundle(String key);
 
     /**
+     * Returns a new, empty install set.
+     * @return a new, empty install set.
+     */
+    InstallSet createInstallSet();
+
+    /**
      * Returns a boolean indicating whether we are in an uninstaller.
      * @return a boolean indicating whether we are in an uninstaller.
      */
