@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.zerog.registry.Descriptor;
+
 public class NamedHandle
 {
     public String name;
 
-    private RegistryHandle handle;
+    private Descriptor handle;
 
-    public NamedHandle(String string, RegistryHandle handle)
+    public NamedHandle(String string, Descriptor handle)
     {
         name=string;
         this.handle=handle;

@@ -37,7 +37,7 @@ public class ResourceList
         try
         {
             // get the registry that represents this entry
-            RegistryStore reg = RegistryManager.getInstance().openRegistry(zgrdir.getAbsolutePath());
+            InstallRegistry reg = RegistryManager.getInstance().openRegistry(zgrdir.getAbsolutePath());
             // A null enumeration means the product is absent and leaves the entries empty.
             Enumeration e = reg.getProducts(UUID.a(productId));
             if (e != null)
