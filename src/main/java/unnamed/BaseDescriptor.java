@@ -32,15 +32,16 @@ public class BaseDescriptor implements Descriptor
     }
 
     /**
-     * Moves the other descriptor's node under this one.
+     * Moves this node under the given descriptor's node (a component attached to a product
+     * becomes one of its children).
      */
     public void attach(Descriptor descriptor)
     {
-        node.addChild((RegistryNode)descriptor.getDelegate());
+        ((RegistryNode)descriptor.getDelegate()).addChild(node);
     }
 
     /**
-     * Links the other descriptor's node to this one; it keeps its own parent.
+     * Links this node to the given descriptor's node; both keep their own parents.
      */
     public void link(Descriptor descriptor)
     {
