@@ -1,23 +1,18 @@
 package com.zerog.ia.installer;
 
+import unnamed.ResourceComponent;
+
 /**
  * A component: the smallest unit the installer installs, held by one or more install bundles.
  * Its size is the number of bytes it puts on disk.
  */
-public class InstallComponent extends InstallPiece
+public class InstallComponent extends InstallPiece implements ResourceComponent
 {
-    private String componentName;
     private long size;
 
-    public InstallComponent(String componentName, long size)
+    public InstallComponent(long size)
     {
-        this.componentName = componentName;
         this.size = size;
-    }
-
-    public String getComponentName()
-    {
-        return componentName;
     }
 
     public long getSize()

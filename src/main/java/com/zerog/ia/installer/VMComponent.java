@@ -9,9 +9,9 @@ public class VMComponent extends InstallComponent
 {
     private ZeroGhw vmRecord = new ZeroGhw();
 
-    public VMComponent(String componentName, long size)
+    public VMComponent(long size)
     {
-        super(componentName, size);
+        super(size);
     }
 
     /** Records the folder the VM was installed into. */

@@ -1,0 +1,188 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import com.zerog.ia.installer.*;
+import com.zerog.ia.installer.util.VariableFacade;
+import com.zerog.registry.UUID;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.*;
+import org.junit.rules.TemporaryFolder;
+
+public class InstallVariablesTest
+{
+    static final String ID = "6f1c3c8e-2b4a-11d2-9e1a-00a0c9215a3c";
+    static final String[] NAMES = { "CHOSEN_INSTALL_SET", "CHOSEN_INSTALL_FEATURE_LIST", "FEATURE_UNINSTALL",
+        "FEATURE_UNINSTALL_LIST", "USER_INSTALL_DIR" };
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    VariableFacade vars = VariableFacade.getInstance();
+    Installer installer = new Installer();
+    InstallSet big, small;
+
+    @Before
+    public void build()
+    {
+        InstallBundle a = bundle("a"), b = bundle("b"), c = bundle("c");
+        big = set("big", new InstallBundle[] { a, b, c });
+        small = set("small", new InstallBundle[] { a });
+    }
+
+    @After
+    public void clear()
+    {
+        for (int i = 0; i < NAMES.length; i++)
+            vars.removeVariable(NAMES[i]);
+        String[] tails = { "1", "2", "3", "NUM", "LIST" };
+        for (int i = 0; i < tails.length; i++) {
+            vars.removeVariable("CHOSEN_INSTALL_FEATURE_" + tails[i]);
+            vars.removeVariable("CHOSEN_INSTALL_BUNDLE_" + tails[i]);
+        }
+    }
+
+    private InstallBundle bundle(String name)
+    {
+        InstallBundle bundle = new InstallBundle(name, name.toUpperCase());
+        installer.addVisualChild(bundle);
+        return bundle;
+    }
+
+    private InstallSet set(String name, InstallBundle[] bundles)
+    {
+        InstallSet set = new InstallSet();
+        set.setShortName(name);
+        for (int i = 0; i < bundles.length; i++)
+            set.addFeature(bundles[i]);
+        installer.addVisualChild(set);
+        return set;
+    }
+
+    private String get(String name)
+    {
+        Object value = vars.getVariable(name);
+        return value == null ? null : value.toString();
+    }
+
+    static InstallRegistry registry(File dir) throws Exception
+    {
+        FileOutputStream out = new FileOutputStream(new File(dir, InstallRegistry.FILE_NAME));
+        out.write(("<registry><product id='" + ID + "' location='/opt/demo'><feature name='Docs'/>"
+            + "<feature name='Help'/><feature name='Core'/></product></registry>").getBytes("UTF-8"));
+        out.close();
+        return RegistryManager.getInstance().openRegistry(dir.getPath());
+    }
+
+    private void assertThrows(String name, Object value)
+    {
+        try {
+            vars.setVariable(name, value);
+            fail(name + " was set");
+        } catch (UnsupportedOperationException expected) {
+        }
+    }
+
+    @Test
+    public void chosenInstallSetSelectsSetAndRewritesFeatureVariables()
+    {
+        installer.getVariableContext();
+        vars.setVariable("CHOSEN_INSTALL_SET", "big");
+        assertEquals("a,b,c", get("CHOSEN_INSTALL_FEATURE_LIST"));
+        vars.setVariable("$CHOSEN_INSTALL_SET$", "small");
+        assertSame(small, installer.getSetToInstall());
+        assertFalse(big.checkRules());
+        assertEquals("small", get("CHOSEN_INSTALL_SET"));
+        assertEquals("1", get("CHOSEN_INSTALL_BUNDLE_NUM"));
+        assertEquals("a", get("CHOSEN_INSTALL_FEATURE_1"));
+        assertEquals("a", get("CHOSEN_INSTALL_FEATURE_LIST"));
+        assertNull(get("CHOSEN_INSTALL_FEATURE_2"));
+        assertNull(get("CHOSEN_INSTALL_BUNDLE_3"));
+
+        vars.setVariable("CHOSEN_INSTALL_SET", "none");
+        assertSame(small, installer.getSetToInstall());
+        assertEquals("small", get("CHOSEN_INSTALL_SET"));
+    }
+
+    @Test
+    public void featureListBuildsNewSetOfKnownFeatures()
+    {
+        installer.getVariableContext();
+        vars.setVariable("CHOSEN_INSTALL_FEATURE_LIST", " a, c ,x");
+        InstallSet chosen = installer.getSetToInstall();
+        assertNotSame(big, chosen);
+        assertEquals(2, chosen.getInstallChildren().size());
+        assertEquals("a,c", get("CHOSEN_INSTALL_FEATURE_LIST"));
+        assertEquals("c", get("CHOSEN_INSTALL_BUNDLE_2"));
+        assertTrue(vars.getVariable("CHOSEN_INSTALL_SET") instanceof InstallSetVariable);
+        assertFalse(big.checkRules());
+    }
+
+    @Test
+    public void featureUninstallVariablesFilterRegistryFeatures() throws Exception
+    {
+        InstallRegistry reg = registry(tmp.getRoot());
+        UninstallInfo info = new UninstallInfo(reg, UUID.a(ID), "/opt/demo", true);
+        new Uninstaller(installer, info).initVariables(reg);
+        assertEquals("Docs,Help,Core", get("FEATURE_UNINSTALL_LIST"));
+
+        vars.setVariable("FEATURE_UNINSTALL_LIST", " help ,DOCS, nope");
+        assertEquals("Help,Docs", get("FEATURE_UNINSTALL_LIST"));
+        assertEquals("SELECTED", get("FEATURE_UNINSTALL"));
+        assertEquals("Docs", ((UninstallDescriptor) info.getDescriptors().get(1)).getName());
+        vars.setVariable("FEATURE_UNINSTALL", "PARTIAL");
+        assertEquals("SELECTED", get("FEATURE_UNINSTALL"));
+        assertEquals(2, info.getDescriptors().size());
+
+        vars.setVariable("FEATURE_UNINSTALL", "COMPLETE");
+        assertEquals("Docs,Help,Core", get("FEATURE_UNINSTALL_LIST"));
+        assertEquals(3, info.getDescriptors().size());
+    }
+
+    @Test
+    public void variablesThrowOutsideTheirTime() throws Exception
+    {
+        InstallRegistry reg = registry(tmp.getRoot());
+        installer.productID = UUID.a(ID);
+        vars.setVariable("USER_INSTALL_DIR", "/opt/demo");
+        InstallVariableContext install = new InstallVariableContext(installer, reg);
+        new FeatureUninstallVariable(install);
+        new FeatureUninstallListVariable(install);
+        assertEquals("Docs,Help,Core", get("FEATURE_UNINSTALL_LIST"));
+        assertThrows("FEATURE_UNINSTALL_LIST", "Docs");
+        assertThrows("FEATURE_UNINSTALL", "COMPLETE");
+
+        UninstallInfo info = new UninstallInfo(reg, UUID.a(ID), "/opt/demo", true);
+        UninstallVariableContext uninstall = new Uninstaller(installer, info).initVariables(reg);
+        try {
+            new FeatureListVariable(uninstall);
+            fail();
+        } catch (UnsupportedOperationException expected) {
+        }
+        assertThrows("CHOSEN_INSTALL_FEATURE_LIST", "a");
+    }
+
+    @Test
+    public void uninstallContextReadsUninstallerAndRefusesInstallSets() throws Exception
+    {
+        UninstallInfo info = new UninstallInfo(registry(tmp.getRoot()), UUID.a(ID), "/opt/demo", true);
+        UninstallVariableContext context = new UninstallVariableContext(installer,
+            new Uninstaller(installer, info), null);
+        assertEquals(UUID.a(ID), context.getProductID());
+        assertEquals("/opt/demo", context.getProductPath());
+        int refused = 0;
+        for (int i = 0; i < 4; i++) {
+            try {
+                if (i == 0) context.getSelectedInstallSet();
+                if (i == 1) context.getInstallSetNamed("big");
+                if (i == 2) context.setInstallSet(big);
+                if (i == 3) context.getInstallSet();
+            } catch (UnsupportedOperationException expected) {
+                refused++;
+            }
+        }
+        assertEquals(4, refused);
+    }
+}
