@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import com.zerog.ia.installer.InstallComponent;
+
 import java.io.File;
 
 import org.junit.Rule;
@@ -108,5 +110,18 @@ public class RegistryResourceTest
         catch (UnsupportedOperationException expected)
         {
         }
+    }
+
+    @Test
+    public void postProcessedDirReports()
+    {
+        InstallComponent comp = new InstallComponent(10);
+        RegistryResource res = new PostProcessedDirResource("/opt/a/lib/plugins", comp);
+        assertEquals("plugins", res.getResourceName());
+        assertEquals("post_processed_dir", res.getResourceType());
+        assertEquals("/opt/a/lib/plugins", res.getResourcePath());
+        assertEquals("true", res.getResourceArguments());
+        assertSame(comp, res.getResourceComponent());
+        assertTrue(res.isResourceUninstallable());
     }
 }
