@@ -57,7 +57,7 @@ public class ButtonBarPanel extends GridBagPanel implements ButtonBarConstants{
      * re-measure them.
      */
     public ButtonBarPanel(){
-        bannerFont = InstallerFonts.detailFont;
+        bannerFont = ZeroGfw.detailFont;
         FontMetrics metrics = Toolkit.getDefaultToolkit().getFontMetrics(bannerFont);
         bannerWidth = metrics.stringWidth("InstallAnywhere by Macrovision");
         bannerAscent = metrics.getAscent();
@@ -84,7 +84,7 @@ public class ButtonBarPanel extends GridBagPanel implements ButtonBarConstants{
         backButton.setMnemonic(backString.getMnemonicChar());
         
         // The progress bar is built here but only added to the layout by showProgressBar.
-        progressBar = (Component) ComponentFactory.create(1);
+        progressBar = (Component) ZeroGComponentFactory.create(1);
         // Fixes the bar height at 16 pixels and keeps its preferred width.
         progressBar.setSize(new Dimension(progressBar.getPreferredSize().width, 
                                   16));

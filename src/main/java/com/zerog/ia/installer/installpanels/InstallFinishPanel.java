@@ -183,6 +183,6 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
      * Gives the same text as the top label.
      */
     public String getAccessibleDescriptionProxy() {
-        return getStatusMessage();
+        return VariableFacade.getInstance().substitute(getStatusMessage());
     }
 }
