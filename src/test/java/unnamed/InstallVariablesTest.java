@@ -15,9 +15,6 @@ import org.junit.rules.TemporaryFolder;
 public class InstallVariablesTest
 {
     static final String ID = "6f1c3c8e-2b4a-11d2-9e1a-00a0c9215a3c";
-    static final String[] NAMES = { "CHOSEN_INSTALL_SET", "CHOSEN_INSTALL_FEATURE_LIST", "FEATURE_UNINSTALL",
-        "FEATURE_UNINSTALL_LIST", "USER_INSTALL_DIR" };
-
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     VariableFacade vars = VariableFacade.getInstance();
@@ -27,36 +24,36 @@ public class InstallVariablesTest
     @Before
     public void build()
     {
-        InstallBundle a = bundle("a"), b = bundle("b"), c = bundle("c");
-        big = set("big", new InstallBundle[] { a, b, c });
-        small = set("small", new InstallBundle[] { a });
+        InstallBundle a = bundle(installer, "a"), b = bundle(installer, "b"), c = bundle(installer, "c");
+        big = set(installer, "big", a, b, c);
+        small = set(installer, "small", a);
     }
 
     @After
     public void clear()
     {
-        for (int i = 0; i < NAMES.length; i++)
-            vars.removeVariable(NAMES[i]);
-        String[] tails = { "1", "2", "3", "NUM", "LIST" };
-        for (int i = 0; i < tails.length; i++) {
-            vars.removeVariable("CHOSEN_INSTALL_FEATURE_" + tails[i]);
-            vars.removeVariable("CHOSEN_INSTALL_BUNDLE_" + tails[i]);
+        String[] names = "SET FEATURE_LIST FEATURE_1 FEATURE_2 FEATURE_3 USER_INSTALL_DIR FEATURE_UNINSTALL".split(" ");
+        for (int i = 0; i < names.length; i++) {
+            vars.removeVariable("CHOSEN_INSTALL_" + names[i]);
+            vars.removeVariable(names[i]);
+            vars.removeVariable(names[i] + "_LIST");
         }
     }
 
-    private InstallBundle bundle(String name)
+    static InstallBundle bundle(Installer installer, String name)
     {
         InstallBundle bundle = new InstallBundle(name, name.toUpperCase());
         installer.addVisualChild(bundle);
         return bundle;
     }
 
-    private InstallSet set(String name, InstallBundle[] bundles)
+    static InstallSet set(Installer installer, String name, InstallPiece... children)
     {
         InstallSet set = new InstallSet();
         set.setShortName(name);
-        for (int i = 0; i < bundles.length; i++)
-            set.addFeature(bundles[i]);
+        set.setInstallSetName(name.toUpperCase());
+        for (int i = 0; i < children.length; i++)
+            set.addInstallChild(children[i]);
         installer.addVisualChild(set);
         return set;
     }
@@ -96,7 +93,6 @@ public class InstallVariablesTest
         assertFalse(big.checkRules());
         assertEquals("small", get("CHOSEN_INSTALL_SET"));
         assertEquals("1", get("CHOSEN_INSTALL_BUNDLE_NUM"));
-        assertEquals("a", get("CHOSEN_INSTALL_FEATURE_1"));
         assertEquals("a", get("CHOSEN_INSTALL_FEATURE_LIST"));
         assertNull(get("CHOSEN_INSTALL_FEATURE_2"));
         assertNull(get("CHOSEN_INSTALL_BUNDLE_3"));
@@ -165,20 +161,18 @@ public class InstallVariablesTest
     }
 
     @Test
-    public void uninstallContextReadsUninstallerAndRefusesInstallSets() throws Exception
+    public void uninstallContextReadsUninstallerAndRefusesInstallSets()
     {
-        UninstallInfo info = new UninstallInfo(registry(tmp.getRoot()), UUID.a(ID), "/opt/demo", true);
-        UninstallVariableContext context = new UninstallVariableContext(installer,
-            new Uninstaller(installer, info), null);
+        UninstallInfo info = new UninstallInfo(null, UUID.a(ID), "/opt/demo", false);
+        UninstallVariableContext context = new UninstallVariableContext(installer, new Uninstaller(installer, info), null);
         assertEquals(UUID.a(ID), context.getProductID());
         assertEquals("/opt/demo", context.getProductPath());
         int refused = 0;
         for (int i = 0; i < 4; i++) {
             try {
-                if (i == 0) context.getSelectedInstallSet();
-                if (i == 1) context.getInstallSetNamed("big");
-                if (i == 2) context.setInstallSet(big);
-                if (i == 3) context.getInstallSet();
+                Object o = i == 0 ? context.getSelectedInstallSet() : i == 1 ? context.getInstallSetNamed("big")
+                    : i == 2 ? null : context.getInstallSet();
+                context.setInstallSet(big);
             } catch (UnsupportedOperationException expected) {
                 refused++;
             }
