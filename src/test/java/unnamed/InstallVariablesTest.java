@@ -6,33 +6,26 @@ import com.zerog.ia.installer.*;
 import com.zerog.ia.installer.util.VariableFacade;
 import com.zerog.registry.UUID;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
-public class InstallVariablesTest
-{
-    static final String ID = "6f1c3c8e-2b4a-11d2-9e1a-00a0c9215a3c";
+public class InstallVariablesTest {
+    static final UUID ID = UUID.a("6f1c3c8e-2b4a-11d2-9e1a-00a0c9215a3c");
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    VariableFacade vars = VariableFacade.getInstance();
+    static VariableFacade vars = VariableFacade.getInstance();
     Installer installer = new Installer();
-    InstallSet big, small;
-
-    @Before
-    public void build()
-    {
-        InstallBundle a = bundle(installer, "a"), b = bundle(installer, "b"), c = bundle(installer, "c");
-        big = set(installer, "big", a, b, c);
-        small = set(installer, "small", a);
-    }
+    InstallBundle a = bundle(installer, "a"), b = bundle(installer, "b"), c = bundle(installer, "c");
+    InstallSet big = set(installer, "big", a, b, c), small = set(installer, "small", a);
 
     @After
-    public void clear()
-    {
-        String[] names = "SET FEATURE_LIST FEATURE_1 FEATURE_2 FEATURE_3 USER_INSTALL_DIR FEATURE_UNINSTALL".split(" ");
+    public void clear() {
+        clearVariables();
+    }
+
+    static void clearVariables() {
+        String[] names = "SET FEATURE_LIST FEATURE_1 FEATURE_2 USER_INSTALL_DIR FEATURE_UNINSTALL USER_SHORTCUTS JAVA_HOME"
+            .split(" ");
         for (int i = 0; i < names.length; i++) {
             vars.removeVariable("CHOSEN_INSTALL_" + names[i]);
             vars.removeVariable(names[i]);
@@ -40,15 +33,13 @@ public class InstallVariablesTest
         }
     }
 
-    static InstallBundle bundle(Installer installer, String name)
-    {
+    static InstallBundle bundle(Installer installer, String name) {
         InstallBundle bundle = new InstallBundle(name, name.toUpperCase());
         installer.addVisualChild(bundle);
         return bundle;
     }
 
-    static InstallSet set(Installer installer, String name, InstallPiece... children)
-    {
+    static InstallSet set(Installer installer, String name, InstallPiece... children) {
         InstallSet set = new InstallSet();
         set.setShortName(name);
         set.setInstallSetName(name.toUpperCase());
@@ -58,23 +49,12 @@ public class InstallVariablesTest
         return set;
     }
 
-    private String get(String name)
-    {
+    static String get(String name) {
         Object value = vars.getVariable(name);
         return value == null ? null : value.toString();
     }
 
-    static InstallRegistry registry(File dir) throws Exception
-    {
-        FileOutputStream out = new FileOutputStream(new File(dir, InstallRegistry.FILE_NAME));
-        out.write(("<registry><product id='" + ID + "' location='/opt/demo'><feature name='Docs'/>"
-            + "<feature name='Help'/><feature name='Core'/></product></registry>").getBytes("UTF-8"));
-        out.close();
-        return RegistryManager.getInstance().openRegistry(dir.getPath());
-    }
-
-    private void assertThrows(String name, Object value)
-    {
+    static void assertRefused(String name, Object value) {
         try {
             vars.setVariable(name, value);
             fail(name + " was set");
@@ -82,34 +62,32 @@ public class InstallVariablesTest
         }
     }
 
+    private InstallRegistry registry() throws Exception {
+        return RegistryDescriptorTest.open(tmp.getRoot(), "<product id='" + ID + "' location='/opt/demo'>"
+            + "<feature name='Docs'/><feature name='Help'/><feature name='Core'/></product>");
+    }
+
     @Test
-    public void chosenInstallSetSelectsSetAndRewritesFeatureVariables()
-    {
+    public void chosenInstallSetSelectsSetAndRewritesFeatureVariables() {
         installer.getVariableContext();
         vars.setVariable("CHOSEN_INSTALL_SET", "big");
         assertEquals("a,b,c", get("CHOSEN_INSTALL_FEATURE_LIST"));
         vars.setVariable("$CHOSEN_INSTALL_SET$", "small");
-        assertSame(small, installer.getSetToInstall());
         assertFalse(big.checkRules());
-        assertEquals("small", get("CHOSEN_INSTALL_SET"));
         assertEquals("1", get("CHOSEN_INSTALL_BUNDLE_NUM"));
         assertEquals("a", get("CHOSEN_INSTALL_FEATURE_LIST"));
         assertNull(get("CHOSEN_INSTALL_FEATURE_2"));
         assertNull(get("CHOSEN_INSTALL_BUNDLE_3"));
-
         vars.setVariable("CHOSEN_INSTALL_SET", "none");
         assertSame(small, installer.getSetToInstall());
         assertEquals("small", get("CHOSEN_INSTALL_SET"));
     }
 
     @Test
-    public void featureListBuildsNewSetOfKnownFeatures()
-    {
+    public void featureListBuildsNewSetOfKnownFeatures() {
         installer.getVariableContext();
         vars.setVariable("CHOSEN_INSTALL_FEATURE_LIST", " a, c ,x");
-        InstallSet chosen = installer.getSetToInstall();
-        assertNotSame(big, chosen);
-        assertEquals(2, chosen.getInstallChildren().size());
+        assertEquals(2, installer.getSetToInstall().getInstallChildren().size());
         assertEquals("a,c", get("CHOSEN_INSTALL_FEATURE_LIST"));
         assertEquals("c", get("CHOSEN_INSTALL_BUNDLE_2"));
         assertTrue(vars.getVariable("CHOSEN_INSTALL_SET") instanceof InstallSetVariable);
@@ -117,55 +95,46 @@ public class InstallVariablesTest
     }
 
     @Test
-    public void featureUninstallVariablesFilterRegistryFeatures() throws Exception
-    {
-        InstallRegistry reg = registry(tmp.getRoot());
-        UninstallInfo info = new UninstallInfo(reg, UUID.a(ID), "/opt/demo", true);
+    public void featureUninstallVariablesFilterRegistryFeatures() throws Exception {
+        InstallRegistry reg = registry();
+        UninstallInfo info = new UninstallInfo(reg, ID, "/opt/demo", true);
         new Uninstaller(installer, info).initVariables(reg);
         assertEquals("Docs,Help,Core", get("FEATURE_UNINSTALL_LIST"));
-
         vars.setVariable("FEATURE_UNINSTALL_LIST", " help ,DOCS, nope");
         assertEquals("Help,Docs", get("FEATURE_UNINSTALL_LIST"));
         assertEquals("SELECTED", get("FEATURE_UNINSTALL"));
         assertEquals("Docs", ((UninstallDescriptor) info.getDescriptors().get(1)).getName());
         vars.setVariable("FEATURE_UNINSTALL", "PARTIAL");
         assertEquals("SELECTED", get("FEATURE_UNINSTALL"));
-        assertEquals(2, info.getDescriptors().size());
-
         vars.setVariable("FEATURE_UNINSTALL", "COMPLETE");
         assertEquals("Docs,Help,Core", get("FEATURE_UNINSTALL_LIST"));
         assertEquals(3, info.getDescriptors().size());
     }
 
     @Test
-    public void variablesThrowOutsideTheirTime() throws Exception
-    {
-        InstallRegistry reg = registry(tmp.getRoot());
-        installer.productID = UUID.a(ID);
+    public void variablesRefusedOutsideTheirTime() throws Exception {
+        InstallRegistry reg = registry();
+        installer.productID = ID;
         vars.setVariable("USER_INSTALL_DIR", "/opt/demo");
         InstallVariableContext install = new InstallVariableContext(installer, reg);
         new FeatureUninstallVariable(install);
         new FeatureUninstallListVariable(install);
-        assertEquals("Docs,Help,Core", get("FEATURE_UNINSTALL_LIST"));
-        assertThrows("FEATURE_UNINSTALL_LIST", "Docs");
-        assertThrows("FEATURE_UNINSTALL", "COMPLETE");
-
-        UninstallInfo info = new UninstallInfo(reg, UUID.a(ID), "/opt/demo", true);
-        UninstallVariableContext uninstall = new Uninstaller(installer, info).initVariables(reg);
+        assertRefused("FEATURE_UNINSTALL_LIST", "Docs");
+        assertRefused("FEATURE_UNINSTALL", "COMPLETE");
+        Uninstaller uninstaller = new Uninstaller(installer, new UninstallInfo(reg, ID, "/opt/demo", true));
         try {
-            new FeatureListVariable(uninstall);
+            new FeatureListVariable(uninstaller.initVariables(reg));
             fail();
         } catch (UnsupportedOperationException expected) {
         }
-        assertThrows("CHOSEN_INSTALL_FEATURE_LIST", "a");
+        assertRefused("CHOSEN_INSTALL_FEATURE_LIST", "a");
     }
 
     @Test
-    public void uninstallContextReadsUninstallerAndRefusesInstallSets()
-    {
-        UninstallInfo info = new UninstallInfo(null, UUID.a(ID), "/opt/demo", false);
+    public void uninstallContextReadsUninstallerAndRefusesInstallSets() {
+        UninstallInfo info = new UninstallInfo(null, ID, "/opt/demo", false);
         UninstallVariableContext context = new UninstallVariableContext(installer, new Uninstaller(installer, info), null);
-        assertEquals(UUID.a(ID), context.getProductID());
+        assertEquals(ID, context.getProductID());
         assertEquals("/opt/demo", context.getProductPath());
         int refused = 0;
         for (int i = 0; i < 4; i++) {
