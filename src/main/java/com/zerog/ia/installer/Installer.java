@@ -32,11 +32,16 @@ public class Installer extends InstallPiece
         visualChildren.addElement(child);
     }
 
-    /** Removes a child from the tree, and from the install children too. */
+    /**
+     * Removes a child from the tree, and from the install children too. A removed default set
+     * stops being the default, so the first set is the default again.
+     */
     public void removeVisualChild(InstallPiece child)
     {
         visualChildren.removeElement(child);
         removeInstallChild(child);
+        if (child == defaultInstallSet)
+            defaultInstallSet = null;
     }
 
     private Enumeration visualChildrenOf(Class type)
