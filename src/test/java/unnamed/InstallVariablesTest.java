@@ -122,11 +122,15 @@ public class InstallVariablesTest {
         assertRefused("FEATURE_UNINSTALL_LIST", "Docs");
         assertRefused("FEATURE_UNINSTALL", "COMPLETE");
         Uninstaller uninstaller = new Uninstaller(installer, new UninstallInfo(reg, ID, "/opt/demo", true));
-        try {
-            new FeatureListVariable(uninstaller.initVariables(reg));
-            fail();
-        } catch (UnsupportedOperationException expected) {
+        UninstallVariableContext uninstall = uninstaller.initVariables(reg);
+        for (int i = 0; i < 2; i++) {
+            try {
+                Object o = i == 0 ? new InstallSetVariable(uninstall) : new FeatureListVariable(uninstall);
+                fail();
+            } catch (UnsupportedOperationException expected) {
+            }
         }
+        assertRefused("CHOSEN_INSTALL_SET", "big");
         assertRefused("CHOSEN_INSTALL_FEATURE_LIST", "a");
     }
 
