@@ -94,17 +94,7 @@ public abstract class EntrySource {
         if (in == null) {
             return;
         }
-        long skip = headerSize;
-        while (skip > 0) {
-            long n = in.skip(skip);
-            if (n <= 0) {
-                if (in.read() < 0) {
-                    break;
-                }
-                n = 1;
-            }
-            skip -= n;
-        }
+        skipFully(in, headerSize);
         CRC32 crc = new CRC32();
         byte[] buf = new byte[8192];
         long count = 0;
@@ -151,5 +141,19 @@ public abstract class EntrySource {
      */
     public InputStream openStream() throws IOException {
         return null;
+    }
+
+    /** Skips n bytes, or to the end of the stream if it is shorter. */
+    static void skipFully(InputStream in, long n) throws IOException {
+        while (n > 0) {
+            long s = in.skip(n);
+            if (s <= 0) {
+                if (in.read() < 0) {
+                    return;
+                }
+                s = 1;
+            }
+            n -= s;
+        }
     }
 }

@@ -59,7 +59,7 @@ public class ZipWriter {
         InputStream in = z.openStream();
         try {
             if (in != null) {
-                skipFully(in, from);
+                EntrySource.skipFully(in, from);
             }
             WriteResult r = write(in, copyEntry(z.entry, false), Math.max(0, to - from));
             r.finished = to >= z.entry.getSize();
@@ -180,18 +180,5 @@ public class ZipWriter {
         }
         ended = false;
         return count;
-    }
-
-    private void skipFully(InputStream in, long n) throws IOException {
-        while (n > 0) {
-            long s = in.skip(n);
-            if (s <= 0) {
-                if (in.read() < 0) {
-                    return;
-                }
-                s = 1;
-            }
-            n -= s;
-        }
     }
 }
