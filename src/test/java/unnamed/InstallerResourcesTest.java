@@ -71,7 +71,9 @@ public class InstallerResourcesTest {
         ZeroGfu resources = start();
         assertEquals("[A, B]", resources.getInstallBundles().toString());
         assertTrue(resources.setChosenInstallBundles("A, b"));
+        assertTrue(resources.setChosenInstallSet("minimal"));
         assertTrue(resources.setChosenInstallBundles(" b"));
+        assertEquals(100 + 50 + 1000, resources.getRequiredDiskSpace());
         assertEquals(4, java.util.Collections.list(installer.getInstallSetsUnfiltered()).size());
         assertEquals(1, installer.getDefaultInstallSet().getInstallChildren().size());
         assertEquals("CUSTOMIZED_SET", vars.getVariable("CHOSEN_INSTALL_SET").toString());

@@ -87,7 +87,6 @@ public class InstallVariableContext implements VariableContext
     /** Makes the set the chosen set and the set to install; the other sets are not installed. */
     public void setInstallSet(InstallSet innards)
     {
-        installer.setSetToInstall(innards);
         installer.setDefaultInstallSet(innards);
         installer.setDonotInstallRuleonIS();
     }

@@ -81,9 +81,11 @@ public class Installer extends InstallPiece
         return defaultInstallSet;
     }
 
+    /** Makes the set the default (chosen) set, and so also the set to install. */
     public void setDefaultInstallSet(InstallSet set)
     {
         defaultInstallSet = set;
+        setToInstall = set;
     }
 
     public InstallSet getSetToInstall()
