@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * The facts of the platform this VM runs on, read from the system properties at class load, and
@@ -92,15 +94,34 @@ public class PlatformInfo
         return PlatformInfo.class.getResource(name.startsWith("/") ? name : "/" + name);
     }
 
-    /** The file path of a file: URL, else null. */
+    /**
+     * The file path of a file: URL. Any other URL (a resource inside a jar) has its content copied
+     * to a temporary file, deleted on exit, whose path is returned. Null for a null URL or one that
+     * cannot be read.
+     */
     public static String toLocalPath(URL url)
     {
-        if (url == null || !url.getProtocol().equals("file"))
+        if (url == null)
         {
             return null;
         }
         try
         {
+            if (!url.getProtocol().equals("file"))
+            {
+                File copy = File.createTempFile("resource", null);
+                copy.deleteOnExit();
+                InputStream in = url.openStream();
+                try
+                {
+                    Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+                finally
+                {
+                    in.close();
+                }
+                return copy.getPath();
+            }
             return new File(URLDecoder.decode(url.getPath(), "UTF-8")).getPath();
         }
         catch (IOException e)
