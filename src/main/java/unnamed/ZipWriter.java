@@ -136,7 +136,6 @@ public class ZipWriter {
             }
             long start = creator.getCount();
             zip.putNextEntry(e);
-            long header = creator.getCount() - start;
             long count;
             try {
                 count = copy(in, zip, max, null);
@@ -146,7 +145,9 @@ public class ZipWriter {
                 }
             }
             zip.closeEntry();
-            return new WriteResult(count, header, spool != null ? finished : ended);
+            // The result's header size is all the part takes in the zip file: local header, data
+            // and data descriptor, the growth of the file during the part.
+            return new WriteResult(count, creator.getCount() - start, spool != null ? finished : ended);
         } finally {
             if (spool != null) {
                 spool.delete();

@@ -110,8 +110,8 @@ public class ArchiveOutputTest {
         media.add(new Media(600));
         String dest = tmp.newFolder("out").getPath();
         MultiVolumeZipOutput out = new MultiVolumeZipOutput(dest, media, 300);
-        // 700 bytes fit beside the 300 reserved for the installer; the stream's header leaves
-        // volume 2 with 460 after the rest of it.
+        // 700 bytes fit beside the 300 reserved for the installer; the rest of the stream, its
+        // header and the estimate's 100 and name leave volume 2 with 160.
         byte[] s = data(1000, 4);
         out.addStream(new ByteArrayInputStream(s), new ByteStreamEntry("s.bin", 1000));
         byte[] big = data(1500, 5);
@@ -123,7 +123,8 @@ public class ArchiveOutputTest {
         File v1 = VolumePaths.volumeFile(dest, 1), v2 = VolumePaths.volumeFile(dest, 2), v3 = VolumePaths.volumeFile(dest, 3);
         assertEquals(700, read(v1, "s.bin").length);
         assertArrayEquals(s, join(read(v1, "s.bin"), read(v2, "s.bin")));
-        assertEquals(460, read(v2, "big.bin").length);
+        assertEquals(160, read(v2, "big.bin").length);
+        assertTrue(read(v2, "s.bin").length + read(v2, "big.bin").length <= 600);
         assertArrayEquals(big, join(read(v2, "big.bin"), read(v3, "big.bin")));
         assertFalse(VolumePaths.volumeFile(dest, 4).exists());
         assertEquals("s.bin\t1000\tfalse\t1,2|big.bin\t1500\tfalse\t2,3|", manifest(root));
