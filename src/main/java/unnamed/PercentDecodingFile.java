@@ -102,7 +102,7 @@ public class PercentDecodingFile extends File
     }
 
     /**
-     * Every element must be an PercentDecodingFile. At the first element that is not, the input vector
+     * Every element must be a PercentDecodingFile. At the first element that is not, the input vector
      * is returned unchanged and any decoded entries are dropped.
      */
     public static Vector decodePercentEscapes(Vector folders)

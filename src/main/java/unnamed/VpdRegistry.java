@@ -326,9 +326,11 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
 
     private void load2()
     {
-        // Entries are cleared up front, but the dependencies and parents tables are not, so
-        // repeated loads add to them.
+        // Entries, dependencies and parents are cleared up front, so a reload holds the new file
+        // alone.
         softwareObjects.clear();
+        dependencies.clear();
+        parents.clear();
         FileInputStream dataStream = null;
         BufferedReader reader = null;
         try

@@ -112,6 +112,11 @@ public class VpdRegistryTest
         assertEquals(1, parents.length);
         assertEquals("uninst", b.getUninstallerPath());
         assertEquals("uninstall.sh", b.getUninstallerFilename());
+
+        // A second file answers alone: the first file's dependents and parents are gone
+        reg.setVpdLocation(write("second.properties", plain(key("A", "2.0", 1), "/a")).getPath());
+        assertEquals(0, reg.getDependedSoftwareObjects(reg.findSoftwareObject("A", "2.0", 1)).length);
+        assertEquals(1, reg.parents.size());
     }
 
     @Test
