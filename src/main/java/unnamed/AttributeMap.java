@@ -38,6 +38,17 @@ public class AttributeMap
         return true;
     }
 
+    /**
+     * Ignores order, like equals, so equal maps have equal hash codes.
+     */
+    public int hashCode()
+    {
+        int hash = 0;
+        for (int i = 0; names != null && i < names.size(); i++)
+            hash += names.elementAt(i).hashCode() ^ values.elementAt(i).hashCode();
+        return hash;
+    }
+
     private static boolean valuesEqual(String key, AttributeMap attr1,
         AttributeMap attr2)
     {

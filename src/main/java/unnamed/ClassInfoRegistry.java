@@ -13,6 +13,7 @@ public class ClassInfoRegistry{
   // Caches the last lookup to skip the hashtable hit on repeated calls.
   public static Class lastClass = null;
   public static InfoPiece lastPiece = null;
+  public static boolean lastGiveupNeeded = false;
 
   // yes, this is in a subdirectory of designer specifically.
   public static String defaultIconPath = "com/zerog/ia/designer/images/actionIcon.png";
@@ -75,12 +76,12 @@ public class ClassInfoRegistry{
   }
 
   /**
-   * The cache key is the class only; a call with a different flag for the cached class returns the
-   * earlier result.
+   * The cache key is the class and the flag; a call with a different flag looks the class up again.
    */
   public static InfoPiece getPiece(Class clazz, boolean giveupNeeded){
-    if (clazz != lastClass){
+    if (clazz != lastClass || giveupNeeded != lastGiveupNeeded){
       lastClass = clazz;
+      lastGiveupNeeded = giveupNeeded;
       lastPiece = findPiece(clazz, clazz, giveupNeeded);
     }
     return lastPiece;

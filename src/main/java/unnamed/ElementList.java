@@ -28,8 +28,11 @@ public class ElementList
 
     public boolean remove(XMLElement item)
     {
-        lookup.remove(item);
-        return items.removeElement(item);
+        // The lookup key goes only with the last copy in the vector.
+        boolean removed = items.removeElement(item);
+        if (!items.contains(item))
+            lookup.remove(item);
+        return removed;
     }
 
     public Enumeration elements()

@@ -106,9 +106,11 @@ public class FileSystem {
             Enumeration elements = dfTable.entries.elements();
             while (elements.hasMoreElements()) {
                 entry = (DfEntry) elements.nextElement();
-                // Plain prefix test, so mount "/u" also matches "/usr/x" if it happens to be the
-                // longest one.
-                if (entry != null && canonicalPath.startsWith(entry.mountPoint)) {
+                // The mount point must be the path or one of its folders, so mount "/u" does not
+                // match "/usr/x".
+                if (entry != null && canonicalPath.startsWith(entry.mountPoint)
+                        && (entry.mountPoint.endsWith("/") || canonicalPath.length() == entry.mountPoint.length()
+                            || canonicalPath.charAt(entry.mountPoint.length()) == '/')) {
                     if (best == null) {
                         best = entry;
                     } else if (best.mountPoint.length() < entry.mountPoint.length()) {

@@ -47,10 +47,11 @@ public class FsTab {
         String str = "";
         byte[] bArr = new byte[1024];
         BufferedReader bufferedReader = null;
+        Process exec = null;
         try {
             if (PlatformInfo.isAix) {
                 // AIX lists its file systems through lsfs; the first line is a header
-                Process exec = Runtime.getRuntime().exec("/usr/sbin/lsfs");
+                exec = Runtime.getRuntime().exec("/usr/sbin/lsfs");
                 bufferedReader = new BufferedReader(new InputStreamReader(exec.getInputStream()));
                 bufferedReader.readLine();
             } else {
@@ -72,6 +73,10 @@ public class FsTab {
         } finally {
             if (bufferedReader != null) {
                 bufferedReader.close();
+            }
+            // Ends lsfs and closes its other streams.
+            if (exec != null) {
+                exec.destroy();
             }
         }
     }

@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -111,8 +112,9 @@ public class HpuxVpdRegistry extends VpdRegistry {
         try {
             NativeLibraryCleanup cleanup = NativeLibraryCleanup.getInstance();
             // The removal script is handed to the cleanup before any library is loaded, so it is
-            // already in place for the libraries added after it.
-            String file2 = extractFile(resource4, "/tmp");
+            // already in place for the libraries added after it. It goes to a new private folder,
+            // where no other user can plant or swap it.
+            String file2 = extractFile(resource4, Files.createTempDirectory("rmlf").toString());
             cleanup.setRemoveScript(file2);
             // The legacy library goes first, then libhpuxppk, then libJudy; each one is loaded
             // right after it is extracted, so this order is the load order.
@@ -126,24 +128,29 @@ public class HpuxVpdRegistry extends VpdRegistry {
             makeExecutableAndLoad(file5);
             cleanup.addLibrary(file5);
         } catch (IOException e) {
+            // Without the native libraries the registry cannot be read, so the list stays empty.
             e.printStackTrace();
+            return;
         }
         LegacyHpuxRegistryServiceImpl legacyHpuxRegistryServiceImpl = new LegacyHpuxRegistryServiceImpl();
         try {
             legacyHpuxRegistryServiceImpl.initializeRegistry();
-            String[] allSoftwareObjectUIDs = legacyHpuxRegistryServiceImpl.getAllSoftwareObjectUIDs();
-            for (int i = 0; i < allSoftwareObjectUIDs.length; i++) {
-                String str = allSoftwareObjectUIDs[i];
-                // The result is discarded; the call is kept only for whatever it does inside the
-                // service before the external fetch.
-                legacyHpuxRegistryServiceImpl.getHpuxSoftObjs(str);
-                LegacyHpuxSoftObj[] externalGetHpuxSoftObjs = legacyHpuxRegistryServiceImpl.externalGetHpuxSoftObjs(str);
-                for (int i2 = 0; i2 < externalGetHpuxSoftObjs.length; i2++) {
-                    super.softwareObjects.add(toSoftObjRecord(externalGetHpuxSoftObjs[i2]));
+            try {
+                String[] allSoftwareObjectUIDs = legacyHpuxRegistryServiceImpl.getAllSoftwareObjectUIDs();
+                for (int i = 0; i < allSoftwareObjectUIDs.length; i++) {
+                    String str = allSoftwareObjectUIDs[i];
+                    // The result is discarded; the call is kept only for whatever it does inside the
+                    // service before the external fetch.
+                    legacyHpuxRegistryServiceImpl.getHpuxSoftObjs(str);
+                    LegacyHpuxSoftObj[] externalGetHpuxSoftObjs = legacyHpuxRegistryServiceImpl.externalGetHpuxSoftObjs(str);
+                    for (int i2 = 0; i2 < externalGetHpuxSoftObjs.length; i2++) {
+                        super.softwareObjects.add(toSoftObjRecord(externalGetHpuxSoftObjs[i2]));
+                    }
                 }
+            } finally {
+                // An initialized registry is finalized even when a call above throws.
+                legacyHpuxRegistryServiceImpl.finalizeRegistry();
             }
-            // finalizeRegistry is skipped when any call above throws.
-            legacyHpuxRegistryServiceImpl.finalizeRegistry();
         } catch (ServiceException e2) {
             e2.printStackTrace();
         }
@@ -282,8 +289,9 @@ public class HpuxVpdRegistry extends VpdRegistry {
         // cleanup.
         getTempFiles().addElement(file2.getAbsolutePath());
         InputStream openStream = url.openStream();
-        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+        FileOutputStream fileOutputStream = null;
         try {
+            fileOutputStream = new FileOutputStream(file2);
             copyStream(openStream, fileOutputStream);
             openStream.close();
             // Nulled after a successful close, so the catch below does not close it again.

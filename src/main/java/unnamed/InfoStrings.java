@@ -15,6 +15,13 @@ public class InfoStrings {
     public String getInfo = null;
     public String copyright = null;
 
+    /**
+     * A backslash or quote in a value is escaped with a backslash, so the value stays one string.
+     */
+    private static String escape(String value) {
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     public void write(OutputStream out) throws IOException {
         StringBuffer b = new StringBuffer();
 
@@ -29,27 +36,27 @@ public class InfoStrings {
 
         b.append("CFBundleName");
         b.append(" = \"");
-        b.append(name);
+        b.append(escape(name));
         b.append("\"\n");
 
         if (shortVersion != null) {
             b.append("CFBundleShortVersionString");
             b.append(" = \"");
-            b.append(shortVersion);
+            b.append(escape(shortVersion));
             b.append("\"\n");
         }
 
         if (getInfo != null) {
             b.append("CFBundleGetInfoString");
             b.append(" = \"");
-            b.append(getInfo);
+            b.append(escape(getInfo));
             b.append("\"\n");
         }
 
         if (copyright != null) {
             b.append("NSHumanReadableCopyright");
             b.append(" = \"");
-            b.append(copyright);
+            b.append(escape(copyright));
             b.append("\"\n");
         }
 

@@ -146,12 +146,23 @@ public class MultiVolumeZipOutput implements ZGBuildOutputStream {
     }
 
     public void close() throws IOException {
-        // Each volume's location is set only after its writer has finished.
+        // Each volume's location is set only after its writer has finished. A failed writer does
+        // not stop the others; the first failure is thrown once all have been tried.
+        IOException failure = null;
         Enumeration keys = writers.keys();
         while (keys.hasMoreElements()) {
             Volume volume = (Volume) keys.nextElement();
-            ((ZipWriter) writers.get(volume)).finish();
-            volume.setLocation((medias.fileFor(volume).getParentFile()));
+            try {
+                ((ZipWriter) writers.get(volume)).finish();
+                volume.setLocation((medias.fileFor(volume).getParentFile()));
+            } catch (IOException e) {
+                if (failure == null) {
+                    failure = e;
+                }
+            }
+        }
+        if (failure != null) {
+            throw failure;
         }
     }
 

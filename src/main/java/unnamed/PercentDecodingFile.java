@@ -19,7 +19,7 @@ public class PercentDecodingFile extends File
     public String[] list()
     {
         String[] names = super.list();
-        if (PlatformInfo.percentEscapedNames)
+        if (PlatformInfo.percentEscapedNames && names != null)
             return decodePercentEscapes(names);
         return names;
     }
@@ -27,7 +27,7 @@ public class PercentDecodingFile extends File
     public String[] list(FilenameFilter filter)
     {
         String[] files = super.list(filter);
-        if (PlatformInfo.percentEscapedNames)
+        if (PlatformInfo.percentEscapedNames && files != null)
             return decodePercentEscapes(files);
         return files;
     }

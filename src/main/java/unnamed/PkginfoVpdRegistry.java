@@ -52,10 +52,15 @@ public class PkginfoVpdRegistry extends VpdRegistry {
                 if(pkg.exists() && pkg.isFile())
                 {
                     fis = new FileInputStream(pkg);
-                    readPkginfo(pkginfo, fis);
-                    // If readPkginfo throws, the stream is not closed before moving on to the next
-                    // package.
-                    fis.close();
+                    // The stream is closed even when readPkginfo throws.
+                    try
+                    {
+                        readPkginfo(pkginfo, fis);
+                    }
+                    finally
+                    {
+                        fis.close();
+                    }
                     if(pkginfo.getProperty("ISJE_NAME") != null)
                     {
                         VpdSoftwareObject so = buildRecord(pkginfo);
@@ -157,9 +162,8 @@ public class PkginfoVpdRegistry extends VpdRegistry {
 
     private VpdSoftwareObject[] readParents(Properties pkginfo)
     {
-        // A missing ISJE_PARENTS makes the tokenizer throw, which skips the package; parents are
-        // separated by whitespace.
-        StringTokenizer tokenizer = new StringTokenizer(pkginfo.getProperty("ISJE_PARENTS"));
+        // A missing ISJE_PARENTS means no parents; parents are separated by whitespace.
+        StringTokenizer tokenizer = new StringTokenizer(pkginfo.getProperty("ISJE_PARENTS", ""));
         Vector parentsVector = new Vector();
         do
         {
@@ -200,7 +204,9 @@ public class PkginfoVpdRegistry extends VpdRegistry {
     {
         String finalVersion = "";
         String dot = ".";
-        String separatedVersions[] = new String[4];
+        String separatedVersions[] = {
+            "", "", "", ""
+        };
         // Position three and four are swapped, so a package version a.b.c.d becomes a.b.d.c.
         int arrayIndexes[] = {
             0, 1, 3, 2
@@ -226,8 +232,7 @@ public class PkginfoVpdRegistry extends VpdRegistry {
         finalVersion = separatedVersions[0];
         for(int i = 1; i < 4; i++)
         {
-            // Building stops at the first empty part. Fewer than four parts leaves nulls, and
-            // null.equals throws, so versions need four parts.
+            // Building stops at the first empty part; parts a version lacks stay empty.
             if(separatedVersions[i].equals(""))
                 break;
             finalVersion = (new StringBuffer(String.valueOf(finalVersion))).append(".").append(separatedVersions[i]).toString();

@@ -358,6 +358,7 @@ public class XMLElement
             XMLElement item = (XMLElement) e.nextElement();
             if (item.isSameElement(obj))
             {
+                item.parent = null;
                 items.remove(item);
                 return true;
             }
@@ -376,11 +377,11 @@ public class XMLElement
         // removed.
         if (childContainer.remove(xmlTree))
         {
+            xmlTree.parent = null;
             removed = true;
         }
         else if (this.removeMatching(childContainer, xmlTree))
         {
-            xmlTree.parent = null;
             removed = true;
         }
 

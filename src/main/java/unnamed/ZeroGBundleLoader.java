@@ -54,6 +54,10 @@ public class ZeroGBundleLoader {
                         // failure.
                         System.err.println("ZGPropertyResourceBundle: problem loading bundle:");
                         e.printStackTrace();
+                        try {
+                            stream.close();
+                        } catch (IOException closeError) {
+                        }
                     }
                 } else {
                     // no bundle for this locale, try the fallback locale

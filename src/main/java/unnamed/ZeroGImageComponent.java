@@ -25,7 +25,13 @@ public class ZeroGImageComponent extends Component {
         } else {
             Object unused = null;
             // draw into an offscreen buffer first to avoid flicker
-            Image buffer = this.createImage(this.getSize().width, this.getSize().height);
+            // No buffer while the image's size is unknown or the component is not displayable.
+            Image buffer = this.getSize().width > 0 && this.getSize().height > 0
+                    ? this.createImage(this.getSize().width, this.getSize().height) : null;
+            if (buffer == null) {
+                super.paint(graphics);
+                return;
+            }
             Graphics bufferGraphics = buffer.getGraphics();
             bufferGraphics.setColor(this.getBackground());
             bufferGraphics.fillRect(0, 0, this.getSize().width, this.getSize().height);
@@ -45,9 +51,9 @@ public class ZeroGImageComponent extends Component {
             // Starts loading the image. Until its dimensions are known, AWT reports -1 for its
             // width and height.
             this.prepareImage(this.image, this);
-            this.setSize(this.getSize());
-            this.repaint();
         }
+        this.setSize(this.getSize());
+        this.repaint();
     }
 
     public Dimension getSize() {

@@ -97,10 +97,8 @@ public class ZeroGQuotedDataOutput implements DataOutput, ZeroGEscapeChars {
     }
 
     public void writeChars(String value) throws IOException {
-        byte[] bytes = value.getBytes();
-
-        for(int i = 0; i < bytes.length; ++i) {
-            this.writeChar(bytes[i]);
+        for(int i = 0; i < value.length(); ++i) {
+            this.writeChar(value.charAt(i));
         }
 
     }

@@ -67,8 +67,9 @@ public class ZeroGfu implements InstallerResources
 	chosenInstallSetName = "";
 
 	// Selecting the default set here also drops any custom set and writes the set's info to the
-	// variables; a failed match only prints a warning.
-	setChosenInstallSet(installer.getDefaultInstallSet().getShortName());
+	// variables; a failed match only prints a warning. Without a default set nothing is chosen.
+	if (installer.getDefaultInstallSet() != null)
+	    setChosenInstallSet(installer.getDefaultInstallSet().getShortName());
     }
 
 

@@ -40,8 +40,9 @@ public class ZeroGfv
     public boolean isInstallable()
     {
 	InstallPiece jre = findVmComponent();
-	// Throws NullPointerException when the installer has no VMComponent, since findVmComponent
-	// returns null.
+	// An installer with no VMComponent has nothing to install.
+	if (jre == null)
+	    return false;
 	Vector parents = jre.getInstallParentsVector();
 	if (parents == null || parents.size() == 0)
 	    return false;

@@ -390,7 +390,8 @@ public class ZeroGfw
           if(isFontAvailable(fontFamilies[i]))
           {
             System.out.println("Sans Serif Font: " + fontFamilies[i]);
-            // The found family is returned without being cached, so each call repeats the search.
+            // The found family is cached, so later calls return it too.
+            ZeroGfw.fontFamilyCache = fontFamilies[i];
             return fontFamilies[i];
           }
         }

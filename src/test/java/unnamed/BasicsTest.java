@@ -94,5 +94,6 @@ public class BasicsTest
         assertEquals(30, component.getWidth());
         assertEquals(20, component.getMinimumSize().height);
         assertTrue(component.getMaximumSize().equals(component.getPreferredSize()));
+        component.paint(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics());
     }
 }

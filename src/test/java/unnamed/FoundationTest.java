@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -99,6 +100,7 @@ public class FoundationTest
             assertEquals("x%41y", new PercentDecodingFile(dir.getPath()).list()[0]);
             PlatformInfo.percentEscapedNames = true;
             assertEquals("xAy", new PercentDecodingFile(dir.getPath()).list()[0]);
+            assertNull(new PercentDecodingFile(new File(dir, "x%41y").getPath()).list());
         }
         finally
         {

@@ -113,6 +113,7 @@ public class InstallerResourcesTest {
 
         installer.removeVisualChild(vm);
         resources = start();
+        assertFalse(ZeroGfv.getInstance(installer).isInstallable());
         try {
             resources.installBundledJRE(true);
             fail();

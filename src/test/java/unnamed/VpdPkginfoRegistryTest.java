@@ -28,6 +28,7 @@ public class VpdPkginfoRegistryTest
             + "ISJE_UNINSTALLER=\"_uninst\" \"uninstall\"\n");
         pkginfo("pkgb", "PKGINST=pkgb\nISJE_NAME=Product B\nISJE_UID=B\nVERSION=5.0.0.0\nISJE_PARENTS=\n");
         pkginfo("pkgc", "PKGINST=pkgc\nISJE_UID=C\nVERSION=1.0.0.0\nISJE_PARENTS=\n");
+        pkginfo("pkgd", "PKGINST=pkgd\nISJE_NAME=Product D\nISJE_UID=D\nVERSION=2.1\n");
         Field dirField = PkginfoVpdRegistry.class.getDeclaredField("vpdDirectory");
         dirField.setAccessible(true);
         Object savedDir = dirField.get(null);
@@ -44,6 +45,7 @@ public class VpdPkginfoRegistryTest
             assertEquals("uninstall", a.getUninstallerFilename());
             InstallShieldUniversalSoftwareObject b = reg.getSoftwareObjects("B")[0];
             assertEquals(0, reg.getSoftwareObjects("C").length);
+            assertEquals("2.1", reg.getSoftwareObjects("D")[0].getVersion());
             assertSame(a, reg.getDependedSoftwareObjects(b)[0]);
             assertEquals(Arrays.asList(b), Arrays.asList(reg.getSoftwareObjectParents(a)));
         }

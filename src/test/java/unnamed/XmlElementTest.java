@@ -50,6 +50,7 @@ public class XmlElementTest
         b.setAttribute("k", "1");
         assertTrue(a.isSameElement(b));
         assertTrue(root.removeChild(b));
+        assertNull(b.parent);
         assertSame(a, root.getChildren().elementAt(0));
 
         XMLElement probe = new XMLElement("item", "x");
@@ -60,6 +61,7 @@ public class XmlElementTest
         assertFalse(root.removeChild(probe));
         probe.cdata = null;
         assertTrue(root.removeChild(probe));
+        assertNull(a.parent);
         assertTrue(root.isLeaf());
 
         XMLElement c = new XMLElement(root, "c");

@@ -16,6 +16,9 @@ public class ZeroGQuotedDataOutputTest {
         out.writeUTF("a\"\u00e9\\\n\t");
         // unicode escape first, then its backslash and the other specials are escaped
         assertEquals("\"1\",\"true\",\"-56\",\"a\\\"\\\\u00e9\\\\\\n\\t\"", out.getText());
+        ZeroGQuotedDataOutput chars = new ZeroGQuotedDataOutput();
+        chars.writeChars("\u00e9a");
+        assertEquals("\"\\\\u00e9\",\"a\"", chars.getText());
     }
 
     @Test
