@@ -42,7 +42,7 @@ public abstract class AbstractFeatureVariable extends ContextVariable
         ObjectArray featuresToUninstall = ObjectArray.split(fulist.toString(), ",")
             .mapProperty("trim").mapProperty("toLowerCase");
         Vector uninstallFeatures = new Vector(featuresToUninstall.size());
-        for (Iterator iter = featuresToUninstall.iterator2(); iter.hasNext();)
+        for (Iterator iter = featuresToUninstall.iterator(); iter.hasNext();)
         {
             String current = iter.next().toString();
             // The index is applied to uninstallDescriptorList, so the names must be in the same

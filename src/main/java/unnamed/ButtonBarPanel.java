@@ -57,7 +57,7 @@ public class ButtonBarPanel extends GridBagPanel implements ButtonBarConstants{
      * re-measure them.
      */
     public ButtonBarPanel(){
-        bannerFont = ZeroGfw.detailFont;
+        bannerFont = ZeroGFonts.detailFont;
         FontMetrics metrics = Toolkit.getDefaultToolkit().getFontMetrics(bannerFont);
         bannerWidth = metrics.stringWidth("InstallAnywhere by Macrovision");
         bannerAscent = metrics.getAscent();

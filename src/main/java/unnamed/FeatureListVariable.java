@@ -32,7 +32,7 @@ public class FeatureListVariable extends FeatureVariable{
     // Comma-separated names have surrounding whitespace trimmed, so "a, b" yields a and b.
     ObjectArray m = ObjectArray.split(value, ",");
     m.mapProperty("trim");
-    for (Iterator i = m.iterator2(); i.hasNext();){
+    for (Iterator i = m.iterator(); i.hasNext();){
       String s = i.next().toString();
       InstallBundle bundle = context.getInstallBundle(s);
       if (bundle == null){

@@ -103,7 +103,7 @@ public class InstallRegistry
         {
             RegistryNode node = (RegistryNode)e.nextElement();
             String nodeId = node.getAttribute("id");
-            if (node.type.equals("product") && nodeId != null && id.equals(UUID.a(nodeId)))
+            if (node.type.equals("product") && nodeId != null && id.equals(UUID.fromString(nodeId)))
             {
                 products.addElement(describe(createProductDescriptor(), node));
             }

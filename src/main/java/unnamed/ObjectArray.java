@@ -58,7 +58,7 @@ public class ObjectArray{
     return -1;
   } 
   
-  public Iterator iterator2(){
+  public Iterator iterator(){
     return Arrays.asList(elements).iterator();
   }
   

@@ -39,7 +39,7 @@ public class ResourceList
             // get the registry that represents this entry
             InstallRegistry reg = RegistryManager.getInstance().openRegistry(zgrdir.getAbsolutePath());
             // A null enumeration means the product is absent and leaves the entries empty.
-            Enumeration e = reg.getProducts(UUID.a(productId));
+            Enumeration e = reg.getProducts(UUID.fromString(productId));
             if (e != null)
             {
                 while (e.hasMoreElements())

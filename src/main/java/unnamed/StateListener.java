@@ -9,5 +9,5 @@ public interface StateListener extends EventListener{
   /**
    * Called with the event describing the new state.
    */
-  public void onStateChanged(ZeroGfx e);
+  public void onStateChanged(StateEvent e);
 }

@@ -56,11 +56,11 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
         vpdLocation = "";
         dependencies = new Hashtable();
         parents = new Hashtable();
-        // An empty or null location leaves the registry empty; load2 is only attempted when a file
+        // An empty or null location leaves the registry empty; load is only attempted when a file
         // was found.
         vpdLocation = resolveVpdPath();
         if(vpdLocation != null && !vpdLocation.equals(""))
-            load2();
+            load();
     }
 
     public static VpdRegistry getInstance()
@@ -79,12 +79,12 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
     }
 
     /**
-     * Replacing the location reloads at once, and load2 clears the current entries before reading.
+     * Replacing the location reloads at once, and load clears the current entries before reading.
      */
     public void setVpdLocation(String vpdLocation)
     {
         this.vpdLocation = vpdLocation;
-        load2();
+        load();
     }
 
     public String getVpdLocation()
@@ -324,7 +324,7 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
         return toSoftwareObjectArray(returnedValue);
     }
 
-    private void load2()
+    private void load()
     {
         // Entries, dependencies and parents are cleared up front, so a reload holds the new file
         // alone.

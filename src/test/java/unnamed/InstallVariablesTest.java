@@ -10,7 +10,7 @@ import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
 public class InstallVariablesTest {
-    static final UUID ID = UUID.a("6f1c3c8e-2b4a-11d2-9e1a-00a0c9215a3c");
+    static final UUID ID = UUID.fromString("6f1c3c8e-2b4a-11d2-9e1a-00a0c9215a3c");
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     static VariableFacade vars = VariableFacade.getInstance();

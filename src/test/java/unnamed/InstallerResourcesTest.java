@@ -40,16 +40,16 @@ public class InstallerResourcesTest {
         installer.addVisualChild(vm);
     }
 
-    private ZeroGfu start() throws Exception {
-        reset(ZeroGfu.class);
-        reset(ZeroGfv.class);
-        ZeroGfu.initialize(installer);
-        return ZeroGfu.getInstance();
+    private ZeroGInstallerResources start() throws Exception {
+        reset(ZeroGInstallerResources.class);
+        reset(ZeroGBundledVm.class);
+        ZeroGInstallerResources.initialize(installer);
+        return ZeroGInstallerResources.getInstance();
     }
 
     @Test
     public void installSetsAreListedAndChosenByEitherName() throws Exception {
-        ZeroGfu resources = start();
+        ZeroGInstallerResources resources = start();
         assertSame(typical, installer.getSetToInstall());
         assertEquals("[TYPICAL, MINIMAL]", resources.getInstallSets().toString());
         assertTrue(resources.setChosenInstallSet("Minimal"));
@@ -60,7 +60,7 @@ public class InstallerResourcesTest {
         assertFalse(resources.setChosenInstallSet(" "));
         assertFalse(resources.setChosenInstallSet("nope"));
         try {
-            ZeroGfu.initialize(installer);
+            ZeroGInstallerResources.initialize(installer);
             fail();
         } catch (IllegalStateException expected) {
         }
@@ -68,7 +68,7 @@ public class InstallerResourcesTest {
 
     @Test
     public void chosenBundlesMakeOneCustomSet() throws Exception {
-        ZeroGfu resources = start();
+        ZeroGInstallerResources resources = start();
         assertEquals("[A, B]", resources.getInstallBundles().toString());
         assertTrue(resources.setChosenInstallBundles("A, b"));
         assertTrue(resources.setChosenInstallSet("minimal"));
@@ -84,7 +84,7 @@ public class InstallerResourcesTest {
 
     @Test
     public void directoriesAndDiskSpace() throws Exception {
-        ZeroGfu resources = start();
+        ZeroGInstallerResources resources = start();
         String dir = new File(tmp.getRoot(), "new/app").getPath();
         resources.setInstallDirectory(dir);
         resources.setShortcutDirectory("/menu");
@@ -96,7 +96,7 @@ public class InstallerResourcesTest {
 
     @Test
     public void javaVmsAreFoundAndChosen() throws Exception {
-        ZeroGfu resources = start();
+        ZeroGInstallerResources resources = start();
         File running = new File(System.getProperty("java.home"), "bin/java").getCanonicalFile();
         String found = null;
         for (Object vm : resources.getJavaVMList())
@@ -113,7 +113,7 @@ public class InstallerResourcesTest {
 
         installer.removeVisualChild(vm);
         resources = start();
-        assertFalse(ZeroGfv.getInstance(installer).isInstallable());
+        assertFalse(ZeroGBundledVm.getInstance(installer).isInstallable());
         try {
             resources.installBundledJRE(true);
             fail();
@@ -125,7 +125,7 @@ public class InstallerResourcesTest {
     @Test
     public void bundledVmInstallableAndRegistered() throws Exception {
         start();
-        ZeroGfv helper = ZeroGfv.getInstance(installer);
+        ZeroGBundledVm helper = ZeroGBundledVm.getInstance(installer);
         assertFalse(helper.isInstallable());
         a.addInstallChild(vm);
         assertTrue(helper.isInstallable());
@@ -134,8 +134,8 @@ public class InstallerResourcesTest {
 
         installer.setUninstallJRE(true);
         helper.registerVm("/opt/app/jre");
-        ZeroGhw record = (ZeroGhw) ZeroGbj.d().vms.lastElement();
-        assertEquals("/opt/app/jre", record.a);
-        assertTrue(record.c);
+        ZeroGInstalledVm record = (ZeroGInstalledVm) ZeroGInstalledVms.getInstance().vms.lastElement();
+        assertEquals("/opt/app/jre", record.location);
+        assertTrue(record.uninstallJRE);
     }
 }

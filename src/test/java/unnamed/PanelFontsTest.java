@@ -15,7 +15,7 @@ import org.junit.Test;
 public class PanelFontsTest {
     private final boolean[] flags = {PlatformInfo.isWindows, PlatformInfo.isMacOsX, PlatformInfo.isMacOS, PlatformInfo.isUnix};
     private final Locale locale = Locale.getDefault();
-    private final int width = ZeroGfw.defaultPanelWidth, height = ZeroGfw.defaultPanelHeight;
+    private final int width = ZeroGFonts.defaultPanelWidth, height = ZeroGFonts.defaultPanelHeight;
     private final VariableFacade vars = VariableFacade.getInstance();
 
     @After
@@ -25,8 +25,8 @@ public class PanelFontsTest {
         vars.removeVariable("FONT_SCALER");
         vars.removeVariable("MINIMUM_FONT_SIZE");
         init(flags[0], flags[1], flags[2], flags[3]);
-        ZeroGfw.defaultPanelWidth = width;
-        ZeroGfw.defaultPanelHeight = height;
+        ZeroGFonts.defaultPanelWidth = width;
+        ZeroGFonts.defaultPanelHeight = height;
     }
 
     private static void init(boolean windows, boolean macOsX, boolean macOS, boolean unix) throws Exception {
@@ -34,13 +34,13 @@ public class PanelFontsTest {
         PlatformInfo.isMacOsX = macOsX;
         PlatformInfo.isMacOS = macOS;
         PlatformInfo.isUnix = unix;
-        Field[] fields = ZeroGfw.class.getFields();
+        Field[] fields = ZeroGFonts.class.getFields();
         for (int i = 0; i < fields.length; i++) {
             if (fields[i].getType() == Font.class) {
                 fields[i].set(null, null);
             }
         }
-        ZeroGfw.initFonts();
+        ZeroGFonts.initFonts();
         for (int i = 0; i < fields.length; i++) {
             if (fields[i].getType() == Font.class) {
                 assertNotNull(fields[i].getName(), fields[i].get(null));
@@ -52,38 +52,38 @@ public class PanelFontsTest {
     public void initFontsBuildsEveryFontForEachPlatform() throws Exception {
         vars.setVariable("FONT_SCALER", "0");
         init(true, false, false, false);
-        assertSame(ZeroGfw.boldFont, ZeroGfw.emphasisFont);
-        assertEquals(new Font("Dialog", Font.BOLD, 12), ZeroGfw.dialogBoldFont);
-        assertEquals(Font.PLAIN, ZeroGfw.bigHeadingFont.getStyle());
+        assertSame(ZeroGFonts.boldFont, ZeroGFonts.emphasisFont);
+        assertEquals(new Font("Dialog", Font.BOLD, 12), ZeroGFonts.dialogBoldFont);
+        assertEquals(Font.PLAIN, ZeroGFonts.bigHeadingFont.getStyle());
         init(false, true, false, true);
-        assertSame(ZeroGfw.dialogFont, ZeroGfw.emphasisFont);
-        assertEquals(new Font("Dialog", Font.BOLD, 14), ZeroGfw.dialogBoldFont);
+        assertSame(ZeroGFonts.dialogFont, ZeroGFonts.emphasisFont);
+        assertEquals(new Font("Dialog", Font.BOLD, 14), ZeroGFonts.dialogBoldFont);
         init(false, false, true, false);
-        assertSame(ZeroGfw.headingFont, ZeroGfw.smallHeadingFont);
+        assertSame(ZeroGFonts.headingFont, ZeroGFonts.smallHeadingFont);
         System.setProperty(ExternalPropertyLoader.BOLD_HEADINGS, "true");
         init(false, false, false, true);
-        assertEquals(ZeroGfw.textFont.getName(), ZeroGfw.dialogFont.getName());
-        assertEquals(new Font(ZeroGfw.textFont.getName(), Font.BOLD, 10), ZeroGfw.emphasisFont);
-        assertTrue(ZeroGfw.bigHeadingFont.isBold());
+        assertEquals(ZeroGFonts.textFont.getName(), ZeroGFonts.dialogFont.getName());
+        assertEquals(new Font(ZeroGFonts.textFont.getName(), Font.BOLD, 10), ZeroGFonts.emphasisFont);
+        assertTrue(ZeroGFonts.bigHeadingFont.isBold());
     }
 
     @Test
     public void fontScalerAndMinimumSizeChangeSizes() {
         vars.setVariable("FONT_SCALER", "2");
-        ZeroGfw.initFonts();
-        assertEquals(10, ZeroGfw.baseFont.getSize());
-        assertEquals(11, ZeroGfw.sizedFont.getSize());
+        ZeroGFonts.initFonts();
+        assertEquals(10, ZeroGFonts.baseFont.getSize());
+        assertEquals(11, ZeroGFonts.sizedFont.getSize());
         vars.setVariable("FONT_SCALER", "-3");
-        ZeroGfw.initFonts();
-        assertEquals(9, ZeroGfw.baseFont.getSize());
-        assertEquals(6, ZeroGfw.sizedFont.getSize());
+        ZeroGFonts.initFonts();
+        assertEquals(9, ZeroGFonts.baseFont.getSize());
+        assertEquals(6, ZeroGFonts.sizedFont.getSize());
         Locale.setDefault(Locale.JAPANESE);
-        ZeroGfw.initFonts();
-        assertEquals(12, ZeroGfw.sizedFont.getSize());
+        ZeroGFonts.initFonts();
+        assertEquals(12, ZeroGFonts.sizedFont.getSize());
         vars.setVariable("MINIMUM_FONT_SIZE", "8");
-        ZeroGfw.initFonts();
-        assertEquals(8, ZeroGfw.secondaryFont.getSize());
-        assertEquals(9, ZeroGfw.textFont.getSize());
+        ZeroGFonts.initFonts();
+        assertEquals(8, ZeroGFonts.secondaryFont.getSize());
+        assertEquals(9, ZeroGFonts.textFont.getSize());
     }
 
     @Test
@@ -91,16 +91,16 @@ public class PanelFontsTest {
         Dimension preferred = new Dimension(500, 300);
         vars.setVariable("FONT_SCALER", "-4");
         init(true, false, false, false);
-        ZeroGfw.layoutPanelMetrics(preferred);
-        assertEquals(300, ZeroGfw.installPanelHeight);
-        assertEquals(114, ZeroGfw.panelBaseLine);
-        assertEquals(500, ZeroGfw.installPanelWidth);
+        ZeroGFonts.layoutPanelMetrics(preferred);
+        assertEquals(300, ZeroGFonts.installPanelHeight);
+        assertEquals(114, ZeroGFonts.panelBaseLine);
+        assertEquals(500, ZeroGFonts.installPanelWidth);
         vars.setVariable("FONT_SCALER", "10");
         init(false, false, false, true);
-        ZeroGfw.layoutPanelMetrics(preferred);
-        int grown = ZeroGfw.defaultPanelHeight - 300;
+        ZeroGFonts.layoutPanelMetrics(preferred);
+        int grown = ZeroGFonts.defaultPanelHeight - 300;
         assertTrue(grown > 3);
-        assertEquals(114 + grown / 2, ZeroGfw.panelBaseLine);
-        assertEquals(503, ZeroGfw.defaultPanelWidth);
+        assertEquals(114 + grown / 2, ZeroGFonts.panelBaseLine);
+        assertEquals(503, ZeroGFonts.defaultPanelWidth);
     }
 }

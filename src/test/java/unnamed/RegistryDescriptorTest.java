@@ -39,7 +39,7 @@ public class RegistryDescriptorTest
 
     private ProductDescriptor product(InstallRegistry reg)
     {
-        return (ProductDescriptor)reg.getProducts(UUID.a(ID)).nextElement();
+        return (ProductDescriptor)reg.getProducts(UUID.fromString(ID)).nextElement();
     }
 
     @Test
@@ -53,12 +53,12 @@ public class RegistryDescriptorTest
     public void uninstallInfoListsFeaturesOfProductAtPath() throws Exception
     {
         InstallRegistry reg = registry();
-        Vector d = new UninstallInfo(reg, UUID.a(ID), "/opt/a", true).getDescriptors();
+        Vector d = new UninstallInfo(reg, UUID.fromString(ID), "/opt/a", true).getDescriptors();
         assertEquals(2, d.size());
         assertEquals("Docs", ((UninstallDescriptor)d.get(0)).getName());
         assertEquals("Help", ((UninstallDescriptor)d.get(1)).getName());
-        assertEquals(0, new UninstallInfo(reg, UUID.a(ID), "/opt/c", true).getDescriptors().size());
-        UUID other = UUID.a("00000000-0000-0000-0000-000000000001");
+        assertEquals(0, new UninstallInfo(reg, UUID.fromString(ID), "/opt/c", true).getDescriptors().size());
+        UUID other = UUID.fromString("00000000-0000-0000-0000-000000000001");
         assertEquals(0, new UninstallInfo(reg, other, "/opt/a", true).getDescriptors().size());
         assertNull(reg.getProducts(other));
     }

@@ -21,7 +21,7 @@ public class UUID
      * @return the identifier
      * @throws IllegalArgumentException when the text is not an identifier
      */
-    public static UUID a(String s)
+    public static UUID fromString(String s)
     {
         if (s == null)
         {

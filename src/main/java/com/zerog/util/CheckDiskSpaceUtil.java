@@ -28,7 +28,7 @@ public class CheckDiskSpaceUtil
      * The bytes the set needs: each component below it counted once, plus the VM. The VM
      * component itself is counted through vmSize.
      */
-    public long a()
+    public long getRequiredSpace()
     {
         Vector components = new Vector();
         if (set != null)
@@ -59,7 +59,7 @@ public class CheckDiskSpaceUtil
      * existing parent.
      * @param log whether to log the result
      */
-    public long a(String path, boolean log)
+    public long getFreeSpace(String path, boolean log)
     {
         File dir = new File(path).getAbsoluteFile();
         while (dir != null && !dir.exists())

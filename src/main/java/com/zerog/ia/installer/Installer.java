@@ -5,7 +5,7 @@ import com.zerog.registry.UUID;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import unnamed.ZeroGti;
+import unnamed.ZeroGChosenVm;
 
 /**
  * The installer: the root of the install tree. Its visual children are the install sets, bundles
@@ -20,7 +20,7 @@ public class Installer extends InstallPiece
     private Vector visualChildren = new Vector();
     private InstallSet defaultInstallSet;
     private InstallSet setToInstall;
-    private ZeroGti vm;
+    private ZeroGChosenVm vm;
     private boolean uninstallJRE;
     private InstallVariableContext variableContext;
 
@@ -159,12 +159,12 @@ public class Installer extends InstallPiece
     }
 
     /** Sets the VM the installed product runs with; null means the bundled VM. */
-    public void setVm(ZeroGti vm)
+    public void setVm(ZeroGChosenVm vm)
     {
         this.vm = vm;
     }
 
-    public ZeroGti getVm()
+    public ZeroGChosenVm getVm()
     {
         return vm;
     }

@@ -1,13 +1,13 @@
 package com.zerog.ia.installer;
 
-import unnamed.ZeroGhw;
+import unnamed.ZeroGInstalledVm;
 
 /**
  * The component that holds the bundled Java VM. Once installed, it records where the VM went.
  */
 public class VMComponent extends InstallComponent
 {
-    private ZeroGhw vmRecord = new ZeroGhw();
+    private ZeroGInstalledVm vmRecord = new ZeroGInstalledVm();
 
     public VMComponent(long size)
     {
@@ -15,13 +15,13 @@ public class VMComponent extends InstallComponent
     }
 
     /** Records the folder the VM was installed into. */
-    public void a(String location)
+    public void setInstallLocation(String location)
     {
-        vmRecord.a = location;
+        vmRecord.location = location;
     }
 
     /** Returns the record of the installed VM. */
-    public Object h()
+    public ZeroGInstalledVm getInstalledVm()
     {
         return vmRecord;
     }

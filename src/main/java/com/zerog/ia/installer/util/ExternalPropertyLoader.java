@@ -10,7 +10,7 @@ public class ExternalPropertyLoader
   /**
    * Whether the external properties ask for bold headings.
    */
-  public static boolean e()
+  public static boolean isBoldHeadings()
   {
     return "true".equalsIgnoreCase(System.getProperty(BOLD_HEADINGS));
   }

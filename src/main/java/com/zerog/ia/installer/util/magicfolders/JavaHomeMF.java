@@ -19,7 +19,7 @@ public class JavaHomeMF extends MagicFolder
     }
 
     /** Points the Java home folder at the bundled VM inside $USER_INSTALL_DIR$. */
-    public void c()
+    public void useBundledVm()
     {
         VariableFacade variables = VariableFacade.getInstance();
         path = new File(variables.substitute("$USER_INSTALL_DIR$"), BUNDLED_VM_FOLDER).getPath();

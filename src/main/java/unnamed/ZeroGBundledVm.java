@@ -9,26 +9,26 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * ZeroGfv is a shared helper for the installer's VM component.
+ * ZeroGBundledVm is a shared helper for the installer's VM component.
  */
 
-public class ZeroGfv
+public class ZeroGBundledVm
 {
-    private static ZeroGfv instance;
+    private static ZeroGBundledVm instance;
     private Installer installer = null;
 
-    public static ZeroGfv getInstance(Installer installer)
+    public static ZeroGBundledVm getInstance(Installer installer)
     {
 	// The first Installer passed wins; later arguments are ignored.
 	if (instance == null)
-	    instance = new ZeroGfv(installer);
+	    instance = new ZeroGBundledVm(installer);
 
 	return instance;
     }
 
 
     /** Constructs an instance of the class. */
-    private ZeroGfv(Installer installer)
+    private ZeroGBundledVm(Installer installer)
     {
 	this.installer = installer;
     }
@@ -72,13 +72,13 @@ public class ZeroGfv
 	    System.err.println("VM COMPONENT WAS NULL, WILL NOT BE REGISTERED");
 	else {
 	    // report the installed VM
-	    vmComp.a(finalLocation);
-	    ZeroGhw vmObj = (ZeroGhw) vmComp.h();
+	    vmComp.setInstallLocation(finalLocation);
+	    ZeroGInstalledVm vmObj = vmComp.getInstalledVm();
 	    // The uninstall-JRE flag is copied onto the registry object before it is handed to
-	    // ZeroGbj.
-	    vmObj.c = installer.getUninstallJRE();
+	    // ZeroGInstalledVms.
+	    vmObj.uninstallJRE = installer.getUninstallJRE();
 
-	    ZeroGbj.d().a(vmObj);
+	    ZeroGInstalledVms.getInstance().add(vmObj);
 	}
     }
 }

@@ -11,7 +11,7 @@ import java.beans.Beans;
 import java.util.Hashtable;
 import java.util.Locale;
 
-public class ZeroGfw
+public class ZeroGFonts
 {
 
   public static Font baseFont;
@@ -156,7 +156,7 @@ public class ZeroGfw
 
   public static void initFonts()
   {
-    if((Beans.isDesignTime()) || (ExternalPropertyLoader.e()))
+    if((Beans.isDesignTime()) || (ExternalPropertyLoader.isBoldHeadings()))
     {
       boldStyle = Font.BOLD;
     }
@@ -378,9 +378,9 @@ public class ZeroGfw
 
   private static String findSansSerifFamily()
   {
-    if(ZeroGfw.fontFamilyCache == null)
+    if(ZeroGFonts.fontFamilyCache == null)
     {
-      ZeroGfw.fontFamilyCache = "SansSerif";
+      ZeroGFonts.fontFamilyCache = "SansSerif";
       if(PlatformInfo.isRedHat())
       {
         System.err.println("finding a more suitable font for Redhat " + PlatformInfo.redHatRelease());
@@ -391,7 +391,7 @@ public class ZeroGfw
           {
             System.out.println("Sans Serif Font: " + fontFamilies[i]);
             // The found family is cached, so later calls return it too.
-            ZeroGfw.fontFamilyCache = fontFamilies[i];
+            ZeroGFonts.fontFamilyCache = fontFamilies[i];
             return fontFamilies[i];
           }
         }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * The record of an installed Java VM: where it is, and whether the uninstaller removes it.
  */
-public class ZeroGhw
+public class ZeroGInstalledVm
 {
     /** The VM's folder. */
-    public String a;
+    public String location;
 
     /** Whether the uninstaller removes the VM. */
-    public boolean c;
+    public boolean uninstallJRE;
 }

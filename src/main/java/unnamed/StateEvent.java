@@ -5,7 +5,7 @@ import java.util.EventObject;
 /*
 *  This event fires the active status of a component
 */
-public class ZeroGfx extends EventObject{
+public class StateEvent extends EventObject{
     /**
      * Hold the index of the component that is firing the event
      */
@@ -14,7 +14,7 @@ public class ZeroGfx extends EventObject{
     /**
      * constructor
      */
-    public ZeroGfx(Object source, int index, boolean active ){
+    public StateEvent(Object source, int index, boolean active ){
 	super(source);
         // index identifies which component fired; active holds whether it is now active.
         this.index =index;

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A Java VM given by the path of its java program.
  */
-public class ZeroGe
+public class ZeroGJavaVm
 {
     public String path;
 
-    public ZeroGe(String path)
+    public ZeroGJavaVm(String path)
     {
         this.path = path;
     }

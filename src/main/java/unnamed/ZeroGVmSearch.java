@@ -11,7 +11,7 @@ import java.util.Vector;
  * the VMs under /usr/lib/jvm on Unix, and the found VMs: the VM running the installer, or the
  * list a caller put in their place.
  */
-public class ZeroGq9
+public class ZeroGVmSearch
 {
     private static Vector foundVMs;
 
@@ -19,7 +19,7 @@ public class ZeroGq9
      * @param checkRuns whether to keep only the VMs that run
      * @return the paths of the java programs found, each VM once
      */
-    public static Vector a(boolean sysWinVM, boolean sysUnixVM, boolean foundVM, boolean checkRuns)
+    public static Vector findVMs(boolean sysWinVM, boolean sysUnixVM, boolean foundVM, boolean checkRuns)
     {
         Vector vms = new Vector();
         if (sysWinVM && PlatformInfo.isWindows)
@@ -40,7 +40,7 @@ public class ZeroGq9
         }
         if (checkRuns) {
             for (int i = vms.size() - 1; i >= 0; i--) {
-                if (!a(new ZeroGe((String) vms.elementAt(i))))
+                if (!runs(new ZeroGJavaVm((String) vms.elementAt(i))))
                     vms.removeElementAt(i);
             }
         }
@@ -75,7 +75,7 @@ public class ZeroGq9
     }
 
     /** Puts the given paths in place of the found VMs; null goes back to the running VM. */
-    public static void a(Vector vmPaths)
+    public static void setFoundVMs(Vector vmPaths)
     {
         foundVMs = vmPaths;
     }
@@ -88,7 +88,7 @@ public class ZeroGq9
     }
 
     /** Whether the VM's java program exists and "java -version" runs without error. */
-    public static boolean a(ZeroGe vm)
+    public static boolean runs(ZeroGJavaVm vm)
     {
         if (vm.path == null || !new File(vm.path).isFile())
             return false;

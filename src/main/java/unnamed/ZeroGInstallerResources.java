@@ -15,23 +15,23 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
- * ZeroGfu is a shareable instance of the InstallerResources interface.
+ * ZeroGInstallerResources is a shareable instance of the InstallerResources interface.
  *
  */
 
-public class ZeroGfu implements InstallerResources
+public class ZeroGInstallerResources implements InstallerResources
 {
-    private static ZeroGfu instance;
+    private static ZeroGInstallerResources instance;
     private Installer installer;
     private VariableFacade variables;
-    private String chosenInstallSetName;
+    private String chosenVmDescription;
     private int bundledJreStatus;
 
     /**
      * The methods below have the pattern as follows:
      * 
-     * ZeroGfu.initialize(Installer);
-     * ZeroGfu.getInstance().method_name(parameters);
+     * ZeroGInstallerResources.initialize(Installer);
+     * ZeroGInstallerResources.getInstance().method_name(parameters);
      */
 
     static public void initialize(Installer installer)
@@ -41,11 +41,11 @@ public class ZeroGfu implements InstallerResources
 	if (instance != null)
 	    throw new IllegalStateException("The instance of this singleton class has ALREADY been created.");
 
-	instance = new ZeroGfu(installer);
+	instance = new ZeroGInstallerResources(installer);
     }
 
 
-    static public ZeroGfu getInstance()
+    static public ZeroGInstallerResources getInstance()
     {
 	if (instance == null)
 	    throw new IllegalStateException("The instance of this singleton class has NOT been created yet.");
@@ -55,7 +55,7 @@ public class ZeroGfu implements InstallerResources
 
 
     /** Constructs an instance of the class. */
-    private ZeroGfu(Installer installer)
+    private ZeroGInstallerResources(Installer installer)
     {
 	bundledJreStatus = -1;
 
@@ -64,7 +64,7 @@ public class ZeroGfu implements InstallerResources
 
 	initBundledJreStatus();
 
-	chosenInstallSetName = "";
+	chosenVmDescription = "";
 
 	// Selecting the default set here also drops any custom set and writes the set's info to the
 	// variables; a failed match only prints a warning. Without a default set nothing is chosen.
@@ -259,12 +259,10 @@ public class ZeroGfu implements InstallerResources
 	    JavaHomeMF jhmf = (JavaHomeMF) MagicFolder.get(996);
 	    // Clearing the VM leaves the Java home magic folder to supply the bundled JRE.
 	    installer.setVm(null);
-	    jhmf.c();
+	    jhmf.useBundledVm();
 	    success = true;
 	} else {
-	    // chosenInstallSetName holds the last VM description chosen through setJavaVM, not an
-	    // install set name.
-	    success = setJavaVM(chosenInstallSetName);
+	    success = setJavaVM(chosenVmDescription);
 
 	    // The system VM is set first, then the exception tells the caller the bundled request was
 	    // refused.
@@ -277,9 +275,9 @@ public class ZeroGfu implements InstallerResources
 
 
     /**
-     * Use ZeroGfu.getJavaVMList(boolean, boolean, boolean) to specify which types of VMs are returned.
+     * Use ZeroGInstallerResources.getJavaVMList(boolean, boolean, boolean) to specify which types of VMs are returned.
      * 
-     * @see ZeroGfu#getJavaVMList(boolean, boolean, boolean)
+     * @see ZeroGInstallerResources#getJavaVMList(boolean, boolean, boolean)
      */
     public Vector getJavaVMList()
     {
@@ -289,15 +287,14 @@ public class ZeroGfu implements InstallerResources
 
     public Vector getJavaVMList(boolean sysWinVM, boolean sysUnixVM, boolean foundVM)
     {
-	Vector vmArray = null;
-	// foundVM is passed twice; the order of the returned descriptions follows ZeroGq9.
-	return ZeroGq9.a(sysWinVM, sysUnixVM, foundVM, foundVM);
+	// foundVM is passed twice; the order of the returned descriptions follows ZeroGVmSearch.
+	return ZeroGVmSearch.findVMs(sysWinVM, sysUnixVM, foundVM, foundVM);
     }
 
 
     public void setJavaVMList(Vector vmDescriptions)
     {
-	ZeroGq9.a(vmDescriptions);
+	ZeroGVmSearch.setFoundVMs(vmDescriptions);
     }
 
 
@@ -314,23 +311,23 @@ public class ZeroGfu implements InstallerResources
 	    usedDefaultVm = true;
 	}
 
-	if (ZeroGq9.a(new ZeroGe(vmDescription))) {
+	if (ZeroGVmSearch.runs(new ZeroGJavaVm(vmDescription))) {
 	    success = true;
 	    String vendor = "Sun JDK";
 	    int vmMode = 0;
 	    String VM_VENDOR_WINDOWS_1 = "jview";
 
-	    chosenInstallSetName = vmDescription;
+	    chosenVmDescription = vmDescription;
 
 	    // A description containing "jview" in any case selects vendor MSJ and mode 1; anything
 	    // else is treated as Sun JDK mode 0.
-	    if (chosenInstallSetName.toUpperCase().indexOf(VM_VENDOR_WINDOWS_1.toUpperCase()) >= 0) {
+	    if (chosenVmDescription.toUpperCase().indexOf(VM_VENDOR_WINDOWS_1.toUpperCase()) >= 0) {
 		vendor = "MSJ";
 		vmMode = 1;
 	    }
 
 	    try {
-		installer.setVm(new ZeroGti(vmMode, chosenInstallSetName, vendor));
+		installer.setVm(new ZeroGChosenVm(vmMode, chosenVmDescription, vendor));
 	    } catch (Exception e) {
 		System.err.println("InstallerResources: Error setting the installer VM.");
 		success = false;
@@ -377,7 +374,7 @@ public class ZeroGfu implements InstallerResources
 
     public long getRequiredDiskSpace()
     {
-	return new CheckDiskSpaceUtil(installer.getSetToInstall(), installer.vmSize()).a();
+	return new CheckDiskSpaceUtil(installer.getSetToInstall(), installer.vmSize()).getRequiredSpace();
     }
 
 
@@ -385,6 +382,6 @@ public class ZeroGfu implements InstallerResources
     {
 	// Free space is measured at the current $USER_INSTALL_DIR$, so set the directory before
 	// calling.
-	return new CheckDiskSpaceUtil(installer.getSetToInstall(), installer.vmSize()).a(variables.substitute("$USER_INSTALL_DIR$"), false);
+	return new CheckDiskSpaceUtil(installer.getSetToInstall(), installer.vmSize()).getFreeSpace(variables.substitute("$USER_INSTALL_DIR$"), false);
     }
 }
