@@ -84,7 +84,7 @@ public class ButtonBarPanel extends GridBagPanel implements ButtonBarConstants{
         backButton.setMnemonic(backString.getMnemonicChar());
         
         // The progress bar is built here but only added to the layout by showProgressBar.
-        progressBar = (Component) ZeroGComponentFactory.create(1);
+        progressBar = ZeroGComponentFactory.create(ZeroGComponentFactory.PROGRESS_BAR);
         // Fixes the bar height at 16 pixels and keeps its preferred width.
         progressBar.setSize(new Dimension(progressBar.getPreferredSize().width, 
                                   16));

@@ -8,52 +8,52 @@ import com.zerog.interfaces.util.DebugLog;
 public class DefaultDebugLog implements DebugLog {
     private String loggingContext = "ErrWrapper";
 
-    @Override // com.zerog.interfaces.util.DebugLog
-    public void setLoggingContext(String str) {
-        this.loggingContext = str;
+    @Override
+    public void setLoggingContext(String context) {
+        this.loggingContext = context;
     }
 
-    @Override // com.zerog.interfaces.util.DebugLog
+    @Override
     public String getLoggingContext() {
         return this.loggingContext;
     }
 
-    @Override // com.zerog.interfaces.util.DebugLog
-    public void debug(String str) {
-        InstallerLog.debug(str);
+    @Override
+    public void debug(String message) {
+        InstallerLog.debug(message);
     }
 
-    @Override // com.zerog.interfaces.util.DebugLog
-    public void trace(String str) {
-        InstallerLog.trace(str);
+    @Override
+    public void trace(String message) {
+        InstallerLog.trace(message);
     }
 
-    @Override // com.zerog.interfaces.util.DebugLog
-    public void info(String str) {
-        InstallerLog.info(str);
+    @Override
+    public void info(String message) {
+        InstallerLog.info(message);
     }
 
-    @Override // com.zerog.interfaces.util.DebugLog
-    public void error(String str) {
-        InstallerLog.error(str);
+    @Override
+    public void error(String message) {
+        InstallerLog.error(message);
     }
 
-    @Override // com.zerog.interfaces.util.DebugLog
+    @Override
     public boolean isError() {
         return InstallerLog.isError();
     }
 
-    @Override // com.zerog.interfaces.util.DebugLog
+    @Override
     public boolean isInfo() {
         return InstallerLog.isInfo();
     }
 
-    @Override // com.zerog.interfaces.util.DebugLog
+    @Override
     public boolean isTrace() {
         return InstallerLog.isTrace();
     }
 
-    @Override // com.zerog.interfaces.util.DebugLog
+    @Override
     public boolean isDebug() {
         return InstallerLog.isDebug();
     }

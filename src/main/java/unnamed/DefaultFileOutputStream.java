@@ -15,9 +15,9 @@ public class DefaultFileOutputStream extends OutputStream {
      * Directories are refused; a missing file is created right away, and its parent must already
      * exist.
      */
-    public DefaultFileOutputStream(String str) throws FileNotFoundException, IOException {
-        checkAbsolutePath(str);
-        String canonicalPath = new File(str).getCanonicalPath();
+    public DefaultFileOutputStream(String fileName) throws FileNotFoundException, IOException {
+        checkAbsolutePath(fileName);
+        String canonicalPath = new File(fileName).getCanonicalPath();
         File file = new File(canonicalPath);
         if (file.exists() && file.isDirectory()) {
             throw new FileNotFoundException(canonicalPath);
@@ -28,19 +28,19 @@ public class DefaultFileOutputStream extends OutputStream {
         }
     }
 
-    public void checkAbsolutePath(String str) {
+    public void checkAbsolutePath(String fileName) {
         // A relative path is only logged and still accepted.
-        if (!new File(str).getAbsolutePath().equals(str)) {
-            InstallerLog.log(new StringBuffer().append("DefaultFileOutputStream was passed nonabsolute path:").append(str).toString());
+        if (!new File(fileName).getAbsolutePath().equals(fileName)) {
+            InstallerLog.log("DefaultFileOutputStream was passed nonabsolute path:" + fileName);
         }
     }
 
     private void createIfMissing() throws FileNotFoundException {
         File file = new File(this.path);
         // getParent is null for a root path, so new File throws here before the null check.
-        File file2 = new File(file.getParent());
-        if (file2 != null && !file2.exists()) {
-            throw new FileNotFoundException(new StringBuffer().append("parent did not exist when attempting touch on path: ").append(file.getAbsolutePath()).toString());
+        File parent = new File(file.getParent());
+        if (parent != null && !parent.exists()) {
+            throw new FileNotFoundException("parent did not exist when attempting touch on path: " + file.getAbsolutePath());
         }
         // Opening the stream creates the empty file on disk.
         if (!file.exists() && this.stream == null) {
@@ -61,45 +61,45 @@ public class DefaultFileOutputStream extends OutputStream {
         }
     }
 
-    @Override // java.io.OutputStream, java.io.Closeable, java.lang.AutoCloseable, java.io.Flushable
+    @Override
     public void close() throws IOException {
         if (this.stream != null) {
             this.stream.close();
         }
     }
 
-    @Override // java.io.OutputStream, java.io.Flushable
+    @Override
     public void flush() throws IOException {
         if (this.stream != null) {
             this.stream.flush();
         }
     }
 
-    @Override // java.io.OutputStream
-    public void write(byte[] bArr) throws IOException {
+    @Override
+    public void write(byte[] b) throws IOException {
         ensureOpen();
-        this.stream.write(bArr);
+        this.stream.write(b);
     }
 
-    @Override // java.io.OutputStream
-    public void write(byte[] bArr, int i, int i2) throws IOException {
+    @Override
+    public void write(byte[] b, int off, int len) throws IOException {
         ensureOpen();
-        this.stream.write(bArr, i, i2);
+        this.stream.write(b, off, len);
     }
 
-    @Override // java.io.OutputStream
-    public void write(int i) throws IOException {
+    @Override
+    public void write(int b) throws IOException {
         ensureOpen();
-        this.stream.write(i);
+        this.stream.write(b);
     }
 
     /**
      * Later writes go to the new file, but path still names the old one.
      */
-    public void switchFile(String str) throws IOException, FileNotFoundException {
+    public void switchFile(String fileName) throws IOException, FileNotFoundException {
         if (this.stream != null) {
             this.stream.close();
         }
-        this.stream = new BufferedOutputStream(new FileOutputStream(str));
+        this.stream = new BufferedOutputStream(new FileOutputStream(fileName));
     }
 }

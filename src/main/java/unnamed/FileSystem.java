@@ -29,7 +29,7 @@ public class FileSystem {
         }
         try {
             dfTable = new DfOutput();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             if (!errorReported[0]) {
                 errorReported[0] = true;
                 System.err.println("** FileSystem (DFOutPut): could not generate static df table");
@@ -95,12 +95,11 @@ public class FileSystem {
         }
     }
 
-    public static DfEntry findDfEntryForPath(String str) {
+    public static DfEntry findDfEntryForPath(String path) {
         ensureTables();
         DfEntry best = null;
         DfEntry entry = null;
-        String str2 = "";
-        String canonicalPath = canonicalPath(str);
+        String canonicalPath = canonicalPath(path);
         try {
             // Pick the entry with the longest mount point containing the path
             Enumeration elements = dfTable.entries.elements();
@@ -123,12 +122,12 @@ public class FileSystem {
             if (dfTable == null) {
                 System.err.println("FileSystem received a null df table!");
             } else if (entry == null) {
-                System.err.println(new StringBuffer().append("FileSystem received a null df table entry for ").append(canonicalPath).toString());
+                System.err.println("FileSystem received a null df table entry for " + canonicalPath);
             }
             e.printStackTrace();
             return best;
-        } catch (Exception e2) {
-            System.err.println(new StringBuffer().append("FileSystem exception getting df table entry ").append(canonicalPath).toString());
+        } catch (Exception e) {
+            System.err.println("FileSystem exception getting df table entry " + canonicalPath);
             return best;
         }
     }
@@ -151,9 +150,9 @@ public class FileSystem {
         }
         // On Linux only the listed types count, and vxfs is never local there.
         if (PlatformInfo.isLinux) {
-            String[] strArr = {"ext2", "ext3", "reiserfs", "jfs", "xfs"};
-            for (int i = 0; i < strArr.length; i++) {
-                if (entry.fourthToken.equals(strArr[i])) {
+            String[] localTypes = {"ext2", "ext3", "reiserfs", "jfs", "xfs"};
+            for (int i = 0; i < localTypes.length; i++) {
+                if (entry.fourthToken.equals(localTypes[i])) {
                     return true;
                 }
             }
@@ -164,17 +163,17 @@ public class FileSystem {
             if (entry.fourthToken.equals("vxfs")) {
                 return true;
             }
-            System.err.println(new StringBuffer().append("#### FileSystem.isLocalHD: fste.getFSType() = ").append(entry.fourthToken).toString());
+            System.err.println("#### FileSystem.isLocalHD: fste.getFSType() = " + entry.fourthToken);
             return false;
         }
     }
 
-    public static String canonicalPath(String str) {
+    public static String canonicalPath(String path) {
         try {
-            return new File(str).getCanonicalPath();
+            return new File(path).getCanonicalPath();
         } catch (Exception e) {
             // Falls back to the given path when it cannot be resolved.
-            return str;
+            return path;
         }
     }
 }

@@ -44,39 +44,37 @@ public class FsTab {
                 this.fstabPath = "/etc/fstab";
             }
         }
-        String str = "";
-        byte[] bArr = new byte[1024];
         BufferedReader bufferedReader = null;
-        Process exec = null;
+        Process lsfs = null;
         try {
             if (PlatformInfo.isAix) {
                 // AIX lists its file systems through lsfs; the first line is a header
-                exec = Runtime.getRuntime().exec("/usr/sbin/lsfs");
-                bufferedReader = new BufferedReader(new InputStreamReader(exec.getInputStream()));
+                lsfs = Runtime.getRuntime().exec("/usr/sbin/lsfs");
+                bufferedReader = new BufferedReader(new InputStreamReader(lsfs.getInputStream()));
                 bufferedReader.readLine();
             } else {
                 bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(this.fstabPath)));
             }
-            for (String readLine = bufferedReader.readLine(); readLine != null; readLine = bufferedReader.readLine()) {
-                String trim = readLine.trim();
+            for (String line = bufferedReader.readLine(); line != null; line = bufferedReader.readLine()) {
+                String trimmed = line.trim();
                 // Comment lines starting with # or ;, and blank lines, are skipped.
-                if (!trim.startsWith("#") && !trim.startsWith(";") && trim.length() > 0) {
-                    this.entries.addElement(new TokenParser(trim));
+                if (!trimmed.startsWith("#") && !trimmed.startsWith(";") && trimmed.length() > 0) {
+                    this.entries.addElement(new TokenParser(trimmed));
                 }
             }
         } catch (FileNotFoundException e) {
-            System.err.println(new StringBuffer().append("fstab: ").append(e.getMessage()).toString());
+            System.err.println("fstab: " + e.getMessage());
             throw new IOException("Could not find filesystem table.");
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             throw new IOException("IO error occurred while accessing file system table!");
         } finally {
             if (bufferedReader != null) {
                 bufferedReader.close();
             }
             // Ends lsfs and closes its other streams.
-            if (exec != null) {
-                exec.destroy();
+            if (lsfs != null) {
+                lsfs.destroy();
             }
         }
     }

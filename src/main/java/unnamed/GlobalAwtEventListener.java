@@ -12,6 +12,6 @@ public abstract class GlobalAwtEventListener implements AWTEventListener {
         Toolkit.getDefaultToolkit().addAWTEventListener(listener, mask);
     }
 
-    @Override // java.awt.event.AWTEventListener
-    public abstract void eventDispatched(AWTEvent aWTEvent);
+    @Override
+    public abstract void eventDispatched(AWTEvent event);
 }

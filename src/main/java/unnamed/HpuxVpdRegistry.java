@@ -45,17 +45,16 @@ public class HpuxVpdRegistry extends VpdRegistry {
     }
 
     private void detectArch() {
-        String location = System.getProperty("os.arch");
-        String location2 = location.toLowerCase(Locale.ENGLISH);
+        String arch = System.getProperty("os.arch").toLowerCase(Locale.ENGLISH);
         try {
             // The name is lower-cased first, so these patterns only need lower-case letters.
-            if (new RegexMatcher("pa.?risc.*").matches(location2)) {
+            if (new RegexMatcher("pa.?risc.*").matches(arch)) {
                 archSuffix = "parisc";
-            } else if (new RegexMatcher("ia.?64.*").matches(location2)) {
+            } else if (new RegexMatcher("ia.?64.*").matches(arch)) {
                 // Any ia64 name defaults to the "n" variant; only a name containing "ia64w" (or a
                 // one-character separator) picks the "w" variant.
                 archSuffix = "ia64n";
-                if (new RegexMatcher("ia.?64w").matches(location2)) {
+                if (new RegexMatcher("ia.?64w").matches(arch)) {
                     archSuffix = "ia64w";
                 }
             } else {
@@ -69,64 +68,39 @@ public class HpuxVpdRegistry extends VpdRegistry {
     }
 
     private void loadRegistry() throws MalformedURLException {
-        Class cls;
-        Class cls2;
-        Class cls3;
-        Class cls4;
         // The class is looked up once and cached in the static field, so later lookups reuse it.
         if (installClass == null) {
-            cls = classForName("install");
-            installClass = cls;
-        } else {
-            cls = installClass;
+            installClass = classForName("install");
         }
-        URL resource = cls.getResource(new StringBuffer().append("ismpHpUxNativeLib/legacyhpuxppk/").append(archSuffix).append("/libhpuxlegppk.1").toString());
-        if (installClass == null) {
-            cls2 = classForName("install");
-            installClass = cls2;
-        } else {
-            cls2 = installClass;
-        }
-        URL resource2 = cls2.getResource(new StringBuffer().append("ismpHpUxNativeLib/hpuxppk/").append(archSuffix).append("/libhpuxppk.1").toString());
-        if (installClass == null) {
-            cls3 = classForName("install");
-            installClass = cls3;
-        } else {
-            cls3 = installClass;
-        }
-        URL resource3 = cls3.getResource(new StringBuffer().append("ismpHpUxNativeLib/hpuxppk/").append(archSuffix).append("/libJudy.1").toString());
-        if (installClass == null) {
-            cls4 = classForName("install");
-            installClass = cls4;
-        } else {
-            cls4 = installClass;
-        }
+        URL legacyLibUrl = installClass.getResource("ismpHpUxNativeLib/legacyhpuxppk/" + archSuffix + "/libhpuxlegppk.1");
+        URL ppkLibUrl = installClass.getResource("ismpHpUxNativeLib/hpuxppk/" + archSuffix + "/libhpuxppk.1");
+        URL judyLibUrl = installClass.getResource("ismpHpUxNativeLib/hpuxppk/" + archSuffix + "/libJudy.1");
         // The removal script sits outside the per-architecture folders.
-        URL resource4 = cls4.getResource("ismpHpUxNativeLib/rmlf.sh");
+        URL scriptUrl = installClass.getResource("ismpHpUxNativeLib/rmlf.sh");
         // The libraries are extracted next to the archive that holds them
-        String file = new URL(resource3.getFile()).getFile();
+        String judyPath = new URL(judyLibUrl.getFile()).getFile();
         // A jar URL looks like "file:/a/b.jar!/entry"; the text before "!" is the archive path,
         // and a URL with no "!" makes indexOf return -1 and substring throw.
-        String substring = file.substring(0, file.indexOf("!"));
-        String parent = new File(substring).getParent();
+        String archive = judyPath.substring(0, judyPath.indexOf("!"));
+        String parent = new File(archive).getParent();
         try {
             NativeLibraryCleanup cleanup = NativeLibraryCleanup.getInstance();
             // The removal script is handed to the cleanup before any library is loaded, so it is
             // already in place for the libraries added after it. It goes to a new private folder,
             // where no other user can plant or swap it.
-            String file2 = extractFile(resource4, Files.createTempDirectory("rmlf").toString());
-            cleanup.setRemoveScript(file2);
+            String script = extractFile(scriptUrl, Files.createTempDirectory("rmlf").toString());
+            cleanup.setRemoveScript(script);
             // The legacy library goes first, then libhpuxppk, then libJudy; each one is loaded
             // right after it is extracted, so this order is the load order.
-            String file3 = extractFile(resource, parent);
-            makeExecutableAndLoad(file3);
-            cleanup.addLibrary(file3);
-            String file4 = extractFile(resource2, parent);
-            makeExecutableAndLoad(file4);
-            cleanup.addLibrary(file4);
-            String file5 = extractFile(resource3, parent);
-            makeExecutableAndLoad(file5);
-            cleanup.addLibrary(file5);
+            String legacyLib = extractFile(legacyLibUrl, parent);
+            makeExecutableAndLoad(legacyLib);
+            cleanup.addLibrary(legacyLib);
+            String ppkLib = extractFile(ppkLibUrl, parent);
+            makeExecutableAndLoad(ppkLib);
+            cleanup.addLibrary(ppkLib);
+            String judyLib = extractFile(judyLibUrl, parent);
+            makeExecutableAndLoad(judyLib);
+            cleanup.addLibrary(judyLib);
         } catch (IOException e) {
             // Without the native libraries the registry cannot be read, so the list stays empty.
             e.printStackTrace();
@@ -138,21 +112,21 @@ public class HpuxVpdRegistry extends VpdRegistry {
             try {
                 String[] allSoftwareObjectUIDs = legacyHpuxRegistryServiceImpl.getAllSoftwareObjectUIDs();
                 for (int i = 0; i < allSoftwareObjectUIDs.length; i++) {
-                    String str = allSoftwareObjectUIDs[i];
+                    String uid = allSoftwareObjectUIDs[i];
                     // The result is discarded; the call is kept only for whatever it does inside the
                     // service before the external fetch.
-                    legacyHpuxRegistryServiceImpl.getHpuxSoftObjs(str);
-                    LegacyHpuxSoftObj[] externalGetHpuxSoftObjs = legacyHpuxRegistryServiceImpl.externalGetHpuxSoftObjs(str);
-                    for (int i2 = 0; i2 < externalGetHpuxSoftObjs.length; i2++) {
-                        super.softwareObjects.add(toSoftObjRecord(externalGetHpuxSoftObjs[i2]));
+                    legacyHpuxRegistryServiceImpl.getHpuxSoftObjs(uid);
+                    LegacyHpuxSoftObj[] softObjs = legacyHpuxRegistryServiceImpl.externalGetHpuxSoftObjs(uid);
+                    for (int j = 0; j < softObjs.length; j++) {
+                        super.softwareObjects.add(toSoftObjRecord(softObjs[j]));
                     }
                 }
             } finally {
                 // An initialized registry is finalized even when a call above throws.
                 legacyHpuxRegistryServiceImpl.finalizeRegistry();
             }
-        } catch (ServiceException e2) {
-            e2.printStackTrace();
+        } catch (ServiceException e) {
+            e.printStackTrace();
         }
     }
 
@@ -230,19 +204,19 @@ public class HpuxVpdRegistry extends VpdRegistry {
      * 5,"",2,3 gives "5".
      */
     private String versionString(SoftwareVersion softwareVersion) {
-        String[] strArr = new String[4];
-        strArr[0] = softwareVersion.getMajor();
-        strArr[1] = softwareVersion.getMinor();
-        strArr[2] = softwareVersion.getMaintenance();
-        strArr[3] = softwareVersion.getUpdate();
-        String str = softwareVersion.getMajor();
+        String[] parts = new String[4];
+        parts[0] = softwareVersion.getMajor();
+        parts[1] = softwareVersion.getMinor();
+        parts[2] = softwareVersion.getMaintenance();
+        parts[3] = softwareVersion.getUpdate();
+        String version = softwareVersion.getMajor();
         for (int i = 1; i < 4; i++) {
-            if (strArr[i].equals("")) {
+            if (parts[i].equals("")) {
                 break;
             }
-            str = new StringBuffer().append(str).append(".").append(strArr[i]).toString();
+            version = version + "." + parts[i];
         }
-        return str;
+        return version;
     }
 
     private VpdSoftwareObject[] buildParentRecords(LegacyHpuxSoftObj legacyHpuxSoftObj) {
@@ -264,45 +238,43 @@ public class HpuxVpdRegistry extends VpdRegistry {
      * Marks the file readable and executable, waits for chmod to finish, then loads it; an
      * interrupted wait is printed and the load still happens.
      */
-    public static void makeExecutableAndLoad(String str) throws IOException {
-        String stringBuffer = new StringBuffer().append("/usr/bin/chmod ugo+r-w+x ").append(str).toString();
-        Runtime runtime = Runtime.getRuntime();
+    public static void makeExecutableAndLoad(String path) throws IOException {
+        String command = "/usr/bin/chmod ugo+r-w+x " + path;
         try {
-            runtime.exec(stringBuffer).waitFor();
+            Runtime.getRuntime().exec(command).waitFor();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        Runtime.getRuntime().load(str);
+        Runtime.getRuntime().load(path);
     }
 
     public static Vector getTempFiles() {
         return tempFiles;
     }
 
-    public static String extractFile(URL url, String str) throws IOException {
+    public static String extractFile(URL url, String dir) throws IOException {
         // Unwraps the jar URL twice; the file name is the last part after "!".
-        String substring = new URL(url.getFile()).getFile();
-        String file = new File(substring.substring(substring.indexOf("!") + 1, substring.length())).getName();
-        String resolvePath = resolvePath(str, file);
-        File file2 = new File(resolvePath);
+        String path = new URL(url.getFile()).getFile();
+        String name = new File(path.substring(path.indexOf("!") + 1, path.length())).getName();
+        File file = new File(resolvePath(dir, name));
         // The path is recorded before writing, so a half-written file can still be found for
         // cleanup.
-        getTempFiles().addElement(file2.getAbsolutePath());
-        InputStream openStream = url.openStream();
-        FileOutputStream fileOutputStream = null;
+        getTempFiles().addElement(file.getAbsolutePath());
+        InputStream in = url.openStream();
+        FileOutputStream out = null;
         try {
-            fileOutputStream = new FileOutputStream(file2);
-            copyStream(openStream, fileOutputStream);
-            openStream.close();
+            out = new FileOutputStream(file);
+            copyStream(in, out);
+            in.close();
             // Nulled after a successful close, so the catch below does not close it again.
-            openStream = null;
-            fileOutputStream.close();
-            return file2.getAbsolutePath();
+            in = null;
+            out.close();
+            return file.getAbsolutePath();
         } catch (IOException e) {
-            closeQuietly(openStream);
-            closeQuietly(fileOutputStream);
+            closeQuietly(in);
+            closeQuietly(out);
             // On a copy failure the partial file is removed and the error is thrown again.
-            deleteTempFile(file2.getAbsolutePath());
+            deleteTempFile(file.getAbsolutePath());
             throw e;
         }
     }
@@ -311,40 +283,40 @@ public class HpuxVpdRegistry extends VpdRegistry {
      * Null directory counts as empty, and an absolute name wins over the directory; "/tmp" plus
      * "a" gives "/tmp/a", and "/tmp/" plus "a" also gives "/tmp/a".
      */
-    public static String resolvePath(String str, String str2) {
-        if (str == null) {
-            str = "";
+    public static String resolvePath(String dir, String name) {
+        if (dir == null) {
+            dir = "";
         }
-        String trim = str.trim();
-        if (str2 == null) {
-            return toPlatformPath(trim);
+        String trimmedDir = dir.trim();
+        if (name == null) {
+            return toPlatformPath(trimmedDir);
         }
-        String trim2 = str2.trim();
-        String platformPath = toPlatformPath(trim2);
-        if (isAbsolutePath(platformPath)) {
-            return platformPath;
+        String trimmedName = name.trim();
+        String namePath = toPlatformPath(trimmedName);
+        if (isAbsolutePath(namePath)) {
+            return namePath;
         }
-        String platformPath2 = toPlatformPath(trim);
-        if (platformPath2.endsWith(File.separator)) {
-            return new StringBuffer().append(platformPath2).append(platformPath).toString();
+        String dirPath = toPlatformPath(trimmedDir);
+        if (dirPath.endsWith(File.separator)) {
+            return dirPath + namePath;
         }
-        return new StringBuffer().append(platformPath2).append(File.separator).append(platformPath).toString();
+        return dirPath + File.separator + namePath;
     }
 
-    public static String toPlatformPath(String str) {
-        return replaceSeparators(str, File.separatorChar);
+    public static String toPlatformPath(String path) {
+        return replaceSeparators(path, File.separatorChar);
     }
 
-    public static String replaceSeparators(String str, char c) {
-        if (str == null) {
+    public static String replaceSeparators(String path, char separator) {
+        if (path == null) {
             throw new NullPointerException("fileName cannot be null");
         }
         // Both slash styles become the platform separator.
-        return str.replace('/', c).replace('\\', c);
+        return path.replace('/', separator).replace('\\', separator);
     }
 
-    public static boolean isAbsolutePath(String str) {
-        String platformPath = toPlatformPath(str);
+    public static boolean isAbsolutePath(String path) {
+        String platformPath = toPlatformPath(path);
         File file = new File(platformPath);
         return platformPath.startsWith(File.separator) || file.isAbsolute();
     }
@@ -356,17 +328,16 @@ public class HpuxVpdRegistry extends VpdRegistry {
     /**
      * The count is a long narrowed to int, so more than 2 GB copied wraps around.
      */
-    public static int copyStreamBuffered(int i, InputStream inputStream, OutputStream outputStream) throws IOException {
-        long j = 0;
-        int i2 = 0;
-        byte[] bArr = new byte[i];
+    public static int copyStreamBuffered(int bufferSize, InputStream inputStream, OutputStream outputStream) throws IOException {
+        long total = 0;
+        byte[] buffer = new byte[bufferSize];
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (read != -1) {
-                outputStream.write(bArr, 0, read);
-                j += read;
+                outputStream.write(buffer, 0, read);
+                total += read;
             } else {
-                return (int) j;
+                return (int) total;
             }
         }
     }
@@ -391,20 +362,20 @@ public class HpuxVpdRegistry extends VpdRegistry {
         }
     }
 
-    public static boolean deleteTempFile(String str) {
-        boolean delete = new File(str).delete();
-        if (delete) {
-            getTempFiles().removeElement(str);
+    public static boolean deleteTempFile(String path) {
+        boolean deleted = new File(path).delete();
+        if (deleted) {
+            getTempFiles().removeElement(path);
         }
-        return delete;
+        return deleted;
     }
 
     /**
      * A missing class turns into an Error, which ordinary Exception handlers do not catch.
      */
-    public static Class classForName(String str) {
+    public static Class classForName(String className) {
         try {
-            return Class.forName(str);
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }

@@ -133,8 +133,7 @@ public class PercentDecodingFile extends File
 
     public String getCanonicalPath() throws IOException
     {
-        String canon = null;
-        canon = super.getCanonicalPath();
+        String canon = super.getCanonicalPath();
         // Uses the absolute path if the superclass yields null. Neither result is percent-decoded.
         if (canon == null)
             canon = getAbsolutePath();

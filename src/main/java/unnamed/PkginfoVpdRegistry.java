@@ -22,7 +22,7 @@ public class PkginfoVpdRegistry extends VpdRegistry {
 
     static {
         // The standard Solaris package database directory, resolved to an absolute path.
-        vpdDirectory = (new File((new StringBuffer(String.valueOf(File.separator))).append("var").append(File.separator).append("sadm").append(File.separator).append("pkg").toString())).getAbsolutePath();
+        vpdDirectory = new File(File.separator + "var" + File.separator + "sadm" + File.separator + "pkg").getAbsolutePath();
         space = new String(new byte[] {
             32
         });
@@ -74,7 +74,7 @@ public class PkginfoVpdRegistry extends VpdRegistry {
                 e.printStackTrace();
             }
 
-        System.out.println((new StringBuffer("vpd size is")).append(super.softwareObjects.size()).toString());
+        System.out.println("vpd size is" + super.softwareObjects.size());
     }
 
     private VpdSoftwareObject buildRecord(Properties pkginfo)
@@ -96,14 +96,14 @@ public class PkginfoVpdRegistry extends VpdRegistry {
             {
                 instance = Integer.parseInt(pkginst.substring(pkginst.indexOf(".") + 1));
             }
-            catch(NumberFormatException numberformatexception) { }
+            catch(NumberFormatException e) { }
         so.instanceNumber = instance;
         so.installLocation = pkginfo.getProperty("BASEDIR", "");
         dependencies.put(so, readRequiredRecords(pkginfo));
         // The required records are parsed a second time here only for logging.
         VpdSoftwareObject tempReq[] = readRequiredRecords(pkginfo);
         if(tempReq.length > 0)
-            System.out.println((new StringBuffer(String.valueOf(so.getUUID()))).append("requires").append(tempReq[0].getUUID()).toString());
+            System.out.println(so.getUUID() + "requires" + tempReq[0].getUUID());
         parents.put(so, readParents(pkginfo));
         // Missing sharing and active flags default to false and true, and a missing install status
         // defaults to 3.
@@ -137,27 +137,27 @@ public class PkginfoVpdRegistry extends VpdRegistry {
         // ISJE_REQUIRED entries are numbered from 1 up to the count; a missing numbered entry
         // makes the tokenizer throw NullPointerException.
         int count = Integer.parseInt(pkginfo.getProperty("ISJE_REQUIRED_COUNT", Integer.toString(0)));
-        System.out.println((new StringBuffer("count is ")).append(count).toString());
+        System.out.println("count is " + count);
         if(count == 0)
             return new VpdSoftwareObject[0];
         VpdSoftwareObject requiredRecords[] = new VpdSoftwareObject[count];
         for(int i = 0; i < count; i++)
         {
-            String temp = pkginfo.getProperty((new StringBuffer("ISJE_REQUIRED.")).append(i + 1).toString());
-            requiredRecords[i] = parseRequiredEntry(temp);
+            String entry = pkginfo.getProperty("ISJE_REQUIRED." + (i + 1));
+            requiredRecords[i] = parseRequiredEntry(entry);
         }
 
         return requiredRecords;
     }
 
-    private VpdSoftwareObject parseRequiredEntry(String temp)
+    private VpdSoftwareObject parseRequiredEntry(String entry)
     {
-        StringTokenizer k = new StringTokenizer(temp, "|", false);
+        StringTokenizer fields = new StringTokenizer(entry, "|", false);
         // Only the first '|' field of a required entry, the uuid:version:instance key, is used.
-        String thisKey = k.nextToken();
-        VpdSoftwareObject depee = parseParentKey(thisKey);
-        System.out.println((new StringBuffer("The require uuid is ")).append(depee.getUUID()).toString());
-        return depee;
+        String thisKey = fields.nextToken();
+        VpdSoftwareObject required = parseParentKey(thisKey);
+        System.out.println("The require uuid is " + required.getUUID());
+        return required;
     }
 
     private VpdSoftwareObject[] readParents(Properties pkginfo)
@@ -179,7 +179,7 @@ public class PkginfoVpdRegistry extends VpdRegistry {
     // Key format: uuid:version:instance
     private VpdSoftwareObject parseParentKey(String key)
     {
-        System.out.println((new StringBuffer("The key is ")).append(key).toString());
+        System.out.println("The key is " + key);
         StringTokenizer tokenizer = new StringTokenizer(key, ":");
         VpdSoftwareObject parent = new VpdSoftwareObject();
         parent.uuid = nextTokenOrEmpty(tokenizer);
@@ -193,9 +193,9 @@ public class PkginfoVpdRegistry extends VpdRegistry {
         {
             parent.instanceNumber = 1;
         }
-        System.out.println((new StringBuffer("The uuid is ")).append(parent.getUUID()).toString());
-        System.out.println((new StringBuffer("The version is ")).append(parent.getVersion()).toString());
-        System.out.println((new StringBuffer("The instance is ")).append(parent.getInstanceNumber()).toString());
+        System.out.println("The uuid is " + parent.getUUID());
+        System.out.println("The version is " + parent.getVersion());
+        System.out.println("The instance is " + parent.getInstanceNumber());
         return parent;
     }
 
@@ -235,7 +235,7 @@ public class PkginfoVpdRegistry extends VpdRegistry {
             // Building stops at the first empty part; parts a version lacks stay empty.
             if(separatedVersions[i].equals(""))
                 break;
-            finalVersion = (new StringBuffer(String.valueOf(finalVersion))).append(".").append(separatedVersions[i]).toString();
+            finalVersion = finalVersion + "." + separatedVersions[i];
         }
 
         return finalVersion;

@@ -9,6 +9,8 @@ import com.installshield.wizard.service.ServiceManagerImpl;
 import com.installshield.wizard.service.ServiceManagerLoader;
 import com.installshield.wizard.service.system.GenericSystemUtilService;
 import com.installshield.wizard.service.system.RebootRequestListener;
+import com.installshield.wizard.service.system.SystemUtilService;
+import com.zerog.ia.installer.util.service.RegexEvaluatorWrapper;
 import com.zerog.ia.installer.util.VariableFacade;
 import com.zerog.interfaces.service.ServiceManager;
 import com.zerog.interfaces.util.DebugLog;
@@ -25,8 +27,6 @@ public class ServiceManagerWrapper implements ServiceManager, RebootRequestListe
     private ServiceManagerImpl serviceManager = null;
     private DebugLog debugLog = new DefaultDebugLog();
     private DebugLogWrapper logWrapper;
-    public static Class regexEvaluatorClass;
-    public static Class systemUtilClass;
 
     public ServiceManagerWrapper() throws Exception {
         this.debugLog.setLoggingContext("ServiceManagerWrapper");
@@ -38,22 +38,22 @@ public class ServiceManagerWrapper implements ServiceManager, RebootRequestListe
     /**
      * These calls fail until initServices has set serviceManager.
      */
-    @Override // com.zerog.interfaces.service.ServiceManager
+    @Override
     public void setDebugLog(DebugLog debugLog) {
         this.serviceManager.setDebugLog(debugLog);
     }
 
-    @Override // com.zerog.interfaces.service.ServiceManager
+    @Override
     public DebugLog getDebugLog() {
         return this.serviceManager.getDebugLog();
     }
 
-    @Override // com.zerog.interfaces.service.ServiceManager
+    @Override
     public Object getService(Class cls) {
         return this.serviceManager.getService(cls);
     }
 
-    @Override // com.zerog.interfaces.service.ServiceManager
+    @Override
     public boolean isServicesShutdown() {
         return this.serviceManager.isServicesShutdown();
     }
@@ -62,13 +62,13 @@ public class ServiceManagerWrapper implements ServiceManager, RebootRequestListe
      * Temp files are deleted only after services shut down; whatever cannot be deleted is logged,
      * not thrown.
      */
-    @Override // com.zerog.interfaces.service.ServiceManager
+    @Override
     public void shutdownServices() {
         this.serviceManager.shutdownServices();
         logDebug("Cleaning temp files: START");
-        String[] deleteTempFiles = FileUtils.deleteTempFiles();
-        for (int i = 0; i < deleteTempFiles.length; i++) {
-            logDebug(new StringBuffer().append("WARNING: could not delete temporary file ").append(deleteTempFiles[i]).toString());
+        String[] undeletedFiles = FileUtils.deleteTempFiles();
+        for (int i = 0; i < undeletedFiles.length; i++) {
+            logDebug("WARNING: could not delete temporary file " + undeletedFiles[i]);
         }
         logDebug("Cleaning temp files: END");
     }
@@ -78,7 +78,7 @@ public class ServiceManagerWrapper implements ServiceManager, RebootRequestListe
         this.serviceManager = null;
         try {
             String zipPath = PlatformInfo.toLocalPath(PlatformInfo.findResource("/services.inf"));
-            logDebug(new StringBuffer().append("Services Zip Path = ").append(zipPath).toString());
+            logDebug("Services Zip Path = " + zipPath);
             // Needs the regex evaluator set up first, which is why initRegexEvaluator runs before
             // this.
             this.serviceManager = (ServiceManagerImpl) ServiceManagerLoader.loadServiceManager(zipPath);
@@ -92,19 +92,12 @@ public class ServiceManagerWrapper implements ServiceManager, RebootRequestListe
     }
 
     private void initRegexEvaluator() {
-        Class cls;
         if (!regexInitialized) {
             // The JVM allows this factory to be set only once, so the static flag guards it; a
             // second wrapper skips it.
             URL.setURLStreamHandlerFactory(new ISMPURLStreamHandlerFactory());
             try {
-                if (regexEvaluatorClass == null) {
-                    cls = classForName("com.zerog.ia.installer.util.service.RegexEvaluatorWrapper");
-                    regexEvaluatorClass = cls;
-                } else {
-                    cls = regexEvaluatorClass;
-                }
-                RegexUtil.setRegexEvaluatorClass(cls.getName());
+                RegexUtil.setRegexEvaluatorClass(RegexEvaluatorWrapper.class.getName());
             } catch (Exception e) {
                 logException(e);
             }
@@ -116,7 +109,7 @@ public class ServiceManagerWrapper implements ServiceManager, RebootRequestListe
     private void registerLockedFilesHandler(ServiceManager serviceManager) {
         if (!lockedFilesInitialized) {
             try {
-                GenericSystemUtilService genericSystemUtilService = (GenericSystemUtilService) serviceManager.getService(systemUtilClass == null ? (systemUtilClass = classForName("com.installshield.wizard.service.system.SystemUtilService")) : systemUtilClass);
+                GenericSystemUtilService genericSystemUtilService = (GenericSystemUtilService) serviceManager.getService(SystemUtilService.class);
                 genericSystemUtilService.registerLockedFilesHandler();
             } catch (ServiceException e) {
                 logException(e);
@@ -127,11 +120,11 @@ public class ServiceManagerWrapper implements ServiceManager, RebootRequestListe
     }
 
     private void addRebootListener(ServiceManager serviceManager) {
-        GenericSystemUtilService genericSystemUtilService = (GenericSystemUtilService) serviceManager.getService(systemUtilClass == null ? (systemUtilClass = classForName("com.installshield.wizard.service.system.SystemUtilService")) : systemUtilClass);
+        GenericSystemUtilService genericSystemUtilService = (GenericSystemUtilService) serviceManager.getService(SystemUtilService.class);
         genericSystemUtilService.addRebootRequestListener(this);
     }
 
-    @Override // com.installshield.wizard.service.system.RebootRequestListener
+    @Override
     public void rebootRequiredStateChanged(boolean required) {
         // A false value never clears the variable.
         if (required) {
@@ -139,19 +132,11 @@ public class ServiceManagerWrapper implements ServiceManager, RebootRequestListe
         }
     }
 
-    private void logDebug(String str) {
-        this.logWrapper.logEvent(this, "dbg", str);
+    private void logDebug(String message) {
+        this.logWrapper.logEvent(this, "dbg", message);
     }
 
     private void logException(Exception exception) {
         this.logWrapper.logEvent(this, "dbg", exception);
-    }
-
-    public static Class classForName(String str) {
-        try {
-            return Class.forName(str);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

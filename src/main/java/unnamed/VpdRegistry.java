@@ -252,7 +252,7 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
             {
                 for(int i = 0; i < dirList.length; i++)
                 {
-                    existingPath = new StringBuffer((new StringBuffer(String.valueOf(dirList[i]))).append(fileSeparator).append(preferredName).toString());
+                    existingPath = new StringBuffer(dirList[i] + fileSeparator + preferredName);
                     File temp = new File(existingPath.toString());
                     // Both existence and write permission are required, so a read-only registry
                     // file is treated as absent.
@@ -384,7 +384,6 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
             }
             catch(IOException ioe) { }
         }
-        return;
     }
 
     // Parses one vpd.properties entry: "key=value", both parts made of '|'-separated fields
@@ -528,8 +527,8 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
             // A dot is placed before every non-blank field except the first, so a blank first
             // field leaves a leading dot. For example 1|2||4| gives 1.2.4, and |2|3|| gives .2.3.
             if(i != 0)
-                result = (new StringBuffer(String.valueOf(result))).append(".").toString();
-            result = (new StringBuffer(String.valueOf(result))).append(token).toString();
+                result = result + ".";
+            result = result + token;
         }
 
         return result;

@@ -4,7 +4,6 @@ import com.zerog.ia.api.pub.InstallShieldUniversalSoftwareObject;
 
 import java.io.File;
 import java.util.Comparator;
-import java.util.StringTokenizer;
 
 /**
  * One installed software entry; fields are public and filled in directly by the registry parsers.
@@ -35,13 +34,9 @@ public class VpdSoftwareObject implements InstallShieldUniversalSoftwareObject {
         {
             VpdSoftwareObject so1 = (VpdSoftwareObject)o1;
             VpdSoftwareObject so2 = (VpdSoftwareObject)o2;
-            // These tokenizers are never read; only the ProductVersion comparison decides the
-            // order.
-            StringTokenizer fromV = new StringTokenizer(so1.getVersion(), separator);
-            StringTokenizer toV = new StringTokenizer(so2.getVersion(), separator);
-            ProductVersion z1 = new ProductVersion(so1.getVersion());
-            ProductVersion z2 = new ProductVersion(so2.getVersion());
-            int result = z1.compareTo(z2);
+            ProductVersion version1 = new ProductVersion(so1.getVersion());
+            ProductVersion version2 = new ProductVersion(so2.getVersion());
+            int result = version1.compareTo(version2);
             if(result != 0)
                 if(result < 0)
                     return 1;
@@ -57,9 +52,6 @@ public class VpdSoftwareObject implements InstallShieldUniversalSoftwareObject {
             else
                 return 0;
         }
-
-        private String separator = ".";
-
     }
 ;
 

@@ -15,7 +15,6 @@ public class ZeroGBundleLoader {
     public ZeroGPropertyResourceBundle localesBundle = null;
 
     public void loadDesignerBundle(Locale locale) {
-        String customPath = "i18ndesigner" + fileSeparator + "custom_" + locale.toString();
         // Falls back to English when the requested locale has no bundle.
         this.designerBundle = loadBundle("i18ndesigner", locale, Locale.ENGLISH);
     }

@@ -23,7 +23,6 @@ public class ZeroGImageComponent extends Component {
         if (this.image == null) {
             super.paint(graphics);
         } else {
-            Object unused = null;
             // draw into an offscreen buffer first to avoid flicker
             // No buffer while the image's size is unknown or the component is not displayable.
             Image buffer = this.getSize().width > 0 && this.getSize().height > 0
@@ -57,9 +56,9 @@ public class ZeroGImageComponent extends Component {
     }
 
     public Dimension getSize() {
-        return (Dimension) (this.image == null
+        return this.image == null
                 ? new Dimension(0, 0)
-                : new Dimension(this.image.getWidth(this), this.image.getHeight(this)));
+                : new Dimension(this.image.getWidth(this), this.image.getHeight(this));
     }
 
     public Dimension getPreferredSize() {

@@ -24,7 +24,6 @@ public class ZeroGPropertyResourceBundle extends ResourceBundle {
     }
 
     public Enumeration getKeys() {
-        Object unused = null;
         Enumeration keys;
         if (this.parent != null) {
             final Enumeration ownKeys = this.properties.keys();

@@ -6,7 +6,7 @@ import com.zerog.ia.installer.actions.InstallFinishAction;
 import com.zerog.ia.installer.actions.InstallPanelAction;
 import com.zerog.ia.installer.util.VariableFacade;
 
-import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -36,7 +36,7 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
     }
 
     public String getTitleProxy() {
-        return VariableFacade.getInstance().substitute(((InstallFinishAction)super.action).getWindowTitle());
+        return VariableFacade.getInstance().substitute(super.action.getWindowTitle());
     }
 
     /**
@@ -50,7 +50,7 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
             // is enabled, otherwise the restart status.
             if (this.hasStatusMessage()) {
                 this.messageLabel = new ZeroGLabel(message);
-                super.layoutPanel.addConstrained(this.messageLabel, 0, row, 1, 1, 2, new Insets(0, 0, 0, 0), 18, 1.0, 0.0);
+                super.layoutPanel.addConstrained(this.messageLabel, 0, row, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.NORTHWEST, 1.0, 0.0);
                 ++row;
             }
 
@@ -69,7 +69,7 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
                 // text area adds the restart status, so both are visible.
                 if (this.showBothMessages()) {
                     this.messageArea = new ZeroGTextArea(VariableFacade.getInstance().substitute(this.getRestartMessage()));
-                    super.layoutPanel.addConstrained(this.messageArea, 0, row, 1, 1, 2, new Insets(0, 0, 0, 0), 18, 0.0, 0.0);
+                    super.layoutPanel.addConstrained(this.messageArea, 0, row, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.NORTHWEST, 0.0, 0.0);
                     ++row;
                 }
 
@@ -81,9 +81,9 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
                         topInset = 0;
                     }
 
-                    super.layoutPanel.addConstrained((Component)this.restartYesButton, 0, row, 1, 1, 2, new Insets(topInset, 5, 0, 0), 18, 0.0, 0.0);
+                    super.layoutPanel.addConstrained(this.restartYesButton, 0, row, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(topInset, 5, 0, 0), GridBagConstraints.NORTHWEST, 0.0, 0.0);
                     ++row;
-                    super.layoutPanel.addConstrained((Component)this.restartNoButton, 0, row, 1, 1, 2, new Insets(0, 5, 0, 0), 18, 0.0, 0.0);
+                    super.layoutPanel.addConstrained(this.restartNoButton, 0, row, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), GridBagConstraints.NORTHWEST, 0.0, 0.0);
                     ++row;
                     this.restartNoButton.addItemListener(this);
                     this.restartYesButton.addItemListener(this);
@@ -96,7 +96,7 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
             }
 
             // filler that takes up the remaining space below the messages
-            super.layoutPanel.addConstrained(ZeroGComponentFactory.createFiller(), 0, row, 1, 0, 1, new Insets(0, 0, 0, 0), 10, 1.0, 1.0);
+            super.layoutPanel.addConstrained(ZeroGComponentFactory.createFiller(), 0, row, 1, GridBagConstraints.REMAINDER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 1.0);
             ++row;
             return true;
     }
@@ -111,8 +111,6 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
     }
 
     private String getStatusMessage() {
-        InstallFinishAction finishAction = (InstallFinishAction)super.action;
-        this.getInstallStatus();
         // The install message takes precedence. The restart message is used only when the install
         // message is not shown, and the result is empty if neither applies.
         return this.showInstallMessage() ? this.getInstallStatus() : (this.showRebootMessage() ? this.getRestartStatus() : "");
