@@ -29,11 +29,11 @@ public class ComponentEntryImpl extends BaseDescriptor implements ComponentEntry
 
     private boolean hasSameParent(ComponentEntryImpl other)
     {
-        Descriptor descriptor = getParentDescriptor();
-        Descriptor descriptor1 = other.getParentDescriptor();
+        Descriptor parent = getParentDescriptor();
+        Descriptor otherParent = other.getParentDescriptor();
         // Identity covers both parents being null; otherwise a null parent never equals a non-null
         // one.
-        return descriptor == descriptor1 || descriptor != null && descriptor.equals(descriptor1);
+        return parent == otherParent || parent != null && parent.equals(otherParent);
     }
 
     public String getSelectedName()
@@ -72,23 +72,23 @@ public class ComponentEntryImpl extends BaseDescriptor implements ComponentEntry
     {
         // A fresh descriptor is built on every call, so the parent's identity cannot be compared
         // with ==, only with equals.
-        RegistryNode hiobject = node.parent;
+        RegistryNode parent = node.parent;
         Descriptor descriptor = null;
-        if(hiobject != null)
+        if(parent != null)
         {
             // A parent whose type is not product, feature or component yields null, just as a
             // missing parent does.
-            if(hiobject.type.equals("product"))
+            if(parent.type.equals("product"))
                 descriptor = getRegistry().createProductDescriptor();
             else
-            if(hiobject.type.equals("feature"))
+            if(parent.type.equals("feature"))
                 descriptor = getRegistry().createFeatureDescriptor();
             else
-            if(hiobject.type.equals("component"))
+            if(parent.type.equals("component"))
                 descriptor = getRegistry().createComponentDescriptor();
         }
         if(descriptor != null)
-            descriptor.setDelegate(hiobject);
+            descriptor.setDelegate(parent);
         return descriptor;
     }
 }

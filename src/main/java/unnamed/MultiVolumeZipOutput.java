@@ -19,19 +19,19 @@ import java.util.zip.ZipException;
  */
 public class MultiVolumeZipOutput implements ZGBuildOutputStream {
 
-    private VolumeLocator medias;
+    private VolumeLocator locator;
     private Manifest m;
     private boolean compress = false;
     private Hashtable writers;
     private Volume currentVolume;
 
     public MultiVolumeZipOutput(String dest, Medias media, long volumeSize) throws FileNotFoundException {
-        medias = new VolumeLocator(dest, media);
-        currentVolume = medias.currentVolume();
+        locator = new VolumeLocator(dest, media);
+        currentVolume = locator.currentVolume();
         m = new Manifest();
         writers = new Hashtable();
         // Ensure the first volume is big enough for the Java installer
-        VolumeRecord first = medias.getVolumeRecord(currentVolume);
+        VolumeRecord first = locator.getVolumeRecord(currentVolume);
         // A capacity of exactly volumeSize also counts as too small, so the first volume always
         // ends up with at least volumeSize.
         if (first.capacity <= volumeSize) {
@@ -57,7 +57,7 @@ public class MultiVolumeZipOutput implements ZGBuildOutputStream {
      * for offset files on a singl disk.
      */
     private void writeEntry(EntrySource z, Volume v, boolean switchD) throws IOException {
-        VolumeSpan ground = new VolumeSpan();
+        VolumeSpan span = new VolumeSpan();
         long offset = 0l;
 
         while (true) {
@@ -68,9 +68,9 @@ public class MultiVolumeZipOutput implements ZGBuildOutputStream {
             if (z.entry.getSize() - offset < vol.getFreeSpace()) {
                 WriteResult r = writer.writeEntryRange(z, offset, z.entry.getSize());
                 vol.reserve(estimateSize(z, r));
-                ground.add(vol.volume);
+                span.add(vol.volume);
                 m.add(new ManifestEntry(z.getName(), z.entry.getSize(), z.perf,
-                        ground));
+                        span));
                 return;
             }
 
@@ -79,7 +79,7 @@ public class MultiVolumeZipOutput implements ZGBuildOutputStream {
             // what getFreeSpace returns afterwards.
             offset += vol.getFreeSpace();
             vol.reserve(estimateSize(z, r1));
-            ground.add(vol.volume);
+            span.add(vol.volume);
             // Moves on from currentVolume, not from v, so with switchD false the next volume is
             // always the one after currentVolume.
             v = advanceVolume(switchD);
@@ -97,7 +97,7 @@ public class MultiVolumeZipOutput implements ZGBuildOutputStream {
 
     private void writeStream(InputStream d, EntrySource z, Volume v, boolean base)
             throws ZipException, IOException {
-        VolumeSpan ground = new VolumeSpan();
+        VolumeSpan span = new VolumeSpan();
         long offset = 0l;
         WriteResult result;
         while (true) {
@@ -105,11 +105,11 @@ public class MultiVolumeZipOutput implements ZGBuildOutputStream {
             result = getWriter(vol.volume).writeStreamPart(d, z.entry, vol.getFreeSpace());
             if (result.finished == true) {
                 vol.reserve(estimateSize(z, result));
-                ground.add(vol.volume);
+                span.add(vol.volume);
                 // The recorded size is the sum of the parts; for example 300 bytes on one volume
                 // and 200 on the next give 500.
                 m.add(new ManifestEntry(z.getName(), offset + result.bytesWritten, z.perf,
-                        ground));
+                        span));
                 return;
             }
 
@@ -117,18 +117,18 @@ public class MultiVolumeZipOutput implements ZGBuildOutputStream {
             // An unfinished part reserves only its header size, not an estimate that includes the
             // name, comment and extra field.
             vol.reserve(result.headerSize);
-            ground.add(vol.volume);
+            span.add(vol.volume);
             v = advanceVolume(base);
         }
     }
 
     private VolumeRecord getVolumeRecord(Volume v, boolean switchD) {
-        VolumeRecord vol = medias.getVolumeRecord(v);
+        VolumeRecord vol = locator.getVolumeRecord(v);
         // A full volume is skipped once before writing; the next volume is not checked for free
         // space.
         if (vol.getFreeSpace() == 0) {
             v = switchVolume(switchD, v);
-            vol = medias.getVolumeRecord(v);
+            vol = locator.getVolumeRecord(v);
         }
         return vol;
     }
@@ -138,7 +138,7 @@ public class MultiVolumeZipOutput implements ZGBuildOutputStream {
     }
 
     private Volume switchVolume(boolean switchD, Volume v) {
-        v = medias.nextVolume(v);
+        v = locator.nextVolume(v);
         if (switchD) {
             currentVolume = v;
         }
@@ -154,7 +154,7 @@ public class MultiVolumeZipOutput implements ZGBuildOutputStream {
             Volume volume = (Volume) keys.nextElement();
             try {
                 ((ZipWriter) writers.get(volume)).finish();
-                volume.setLocation((medias.fileFor(volume).getParentFile()));
+                volume.setLocation((locator.fileFor(volume).getParentFile()));
             } catch (IOException e) {
                 if (failure == null) {
                     failure = e;
@@ -182,14 +182,14 @@ public class MultiVolumeZipOutput implements ZGBuildOutputStream {
     }
 
     public void addFile(File file, FileInfo h) throws IOException {
-        medias.addFile(file, h);
+        locator.addFile(file, h);
     }
 
     private ZipWriter getWriter(Volume v) throws IOException {
         if (writers.containsKey(v)) {
             return (ZipWriter) writers.get(v);
         }
-        File vol = medias.fileFor(v);
+        File vol = locator.fileFor(v);
         ZipWriter writer = new ZipWriter(
                 new ZipCreator(vol, compress));
         writers.put(v, writer);

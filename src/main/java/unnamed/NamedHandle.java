@@ -8,9 +8,9 @@ public class NamedHandle
 
     private Descriptor handle;
 
-    public NamedHandle(String string, Descriptor handle)
+    public NamedHandle(String name, Descriptor handle)
     {
-        name=string;
+        this.name=name;
         this.handle=handle;
     }
 

@@ -113,16 +113,14 @@ public class PkginfoVpdRegistry extends VpdRegistry {
         {
             StringTokenizer subST = new StringTokenizer(uninstaller, "\"");
             Vector v = new Vector();
-            do
+            while(subST.hasMoreTokens())
             {
-                if(!subST.hasMoreTokens())
-                    break;
                 v.add(subST.nextToken());
                 if(subST.hasMoreTokens())
                     subST.nextToken();
                 else
                     break;
-            } while(true);
+            }
             so.uninstallerFilename = (String)v.elementAt(1);
             so.uninstallerPath = (String)v.elementAt(0);
             so.uninstallable = true;
@@ -165,13 +163,11 @@ public class PkginfoVpdRegistry extends VpdRegistry {
         // A missing ISJE_PARENTS means no parents; parents are separated by whitespace.
         StringTokenizer tokenizer = new StringTokenizer(pkginfo.getProperty("ISJE_PARENTS", ""));
         Vector parentsVector = new Vector();
-        do
+        while(tokenizer.hasMoreTokens())
         {
-            if(!tokenizer.hasMoreTokens())
-                break;
             VpdSoftwareObject parent = parseParentKey((String)tokenizer.nextElement());
             parentsVector.addElement(parent);
-        } while(true);
+        }
         VpdSoftwareObject retArray[] = (VpdSoftwareObject[])parentsVector.toArray(new VpdSoftwareObject[0]);
         return retArray;
     }

@@ -44,10 +44,10 @@ public class ResourceList
             {
                 while (e.hasMoreElements())
                 {
-                    ProductEntry vendor = (ProductEntry)e.nextElement();
-                    installationPath = vendor.getInstallationPath();
-                    version = vendor.getVersion();
-                    Enumeration resources = reg.getResources(vendor);
+                    ProductEntry product = (ProductEntry)e.nextElement();
+                    installationPath = product.getInstallationPath();
+                    version = product.getVersion();
+                    Enumeration resources = reg.getResources(product);
                     while (resources.hasMoreElements())
                     {
                         ResourceEntry res = (ResourceEntry)resources.nextElement();
@@ -62,20 +62,20 @@ public class ResourceList
         }
     }
 
-    private void addResource(ResourceEntry hires)
+    private void addResource(ResourceEntry entry)
     {
         ResourceRecord resource = new ResourceRecord();
         current = resource;
-        resource.type = hires.getType();
-        resource.keyFile = new Boolean(hires.isKeyFile()).toString();
-        resource.path = hires.getInstallationPath();
-        String uninstall = new Boolean(hires.isUninstallable()).toString();
+        resource.type = entry.getType();
+        resource.keyFile = new Boolean(entry.isKeyFile()).toString();
+        resource.path = entry.getInstallationPath();
+        String uninstall = new Boolean(entry.isUninstallable()).toString();
         resource.uninstallable = uninstall;
-        resource.name = hires.getName();
+        resource.name = entry.getName();
         entries.addElement(resource);
         // With two key files A and B, each resource is parented to A until B shows up; from then
         // on every resource, earlier ones included, points to B, and so does B itself.
-        if (hires.isKeyFile())
+        if (entry.isKeyFile())
         {
             // a key file becomes the parent of every resource collected so far
             primary = resource;

@@ -282,10 +282,8 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
     {
         Vector returnedObjects = new Vector();
         Enumeration keys = dependencies.keys();
-        do
+        while(keys.hasMoreElements())
         {
-            if(!keys.hasMoreElements())
-                break;
             // Keys are the parsed objects themselves; matching on UUID, version and instance works
             // without relying on equals or hashCode of VpdSoftwareObject.
             InstallShieldUniversalSoftwareObject dependee = (InstallShieldUniversalSoftwareObject)keys.nextElement();
@@ -299,7 +297,7 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
                 break;
             }
 
-        } while(true);
+        }
         return toSoftwareObjectArray(returnedObjects);
     }
 
@@ -335,17 +333,15 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
         BufferedReader reader = null;
         try
         {
-            boolean moreData = false;
+            boolean atEnd = false;
             String fileName = vpdLocation;
             File vpdFile = new File(fileName);
             if(vpdFile.canRead())
             {
                 dataStream = new FileInputStream(vpdFile);
                 reader = new BufferedReader(new InputStreamReader(dataStream, "UTF8"));
-                do
+                while(!atEnd)
                 {
-                    if(moreData)
-                        break;
                     String line = reader.readLine();
                     if(line != null)
                     {
@@ -363,9 +359,9 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
                         }
                     } else
                     {
-                        moreData = true;
+                        atEnd = true;
                     }
-                } while(true);
+                }
             }
         }
         catch(Throwable throwable) { }
@@ -423,10 +419,8 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
             // Entry holds the quoted uninstaller path followed by the quoted file name
             StringTokenizer subST = new StringTokenizer(uninstallerEntry, "\"");
             Vector v = new Vector();
-            do
+            while(subST.hasMoreTokens())
             {
-                if(!subST.hasMoreTokens())
-                    break;
                 // Tokens alternate between quoted text and the separators between quotes; only the
                 // even-indexed ones are kept. For example "bin" "uninst.exe" gives path bin and
                 // file uninst.exe.
@@ -435,7 +429,7 @@ public class VpdRegistry implements InstallShieldUniversal10AndOlderRegistry {
                     subST.nextToken();
                 else
                     break;
-            } while(true);
+            }
             // Fewer than two quoted parts throws ArrayIndexOutOfBoundsException and stops the
             // whole load.
             so.uninstallerFilename = (String)v.elementAt(1);

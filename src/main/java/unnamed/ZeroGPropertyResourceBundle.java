@@ -31,15 +31,6 @@ public class ZeroGPropertyResourceBundle extends ResourceBundle {
             // own keys first, then parent keys that are not overridden here
             keys = new Enumeration() {
                 public Object nextKey = null;
-                private final Enumeration propertyKeys;
-                private final Enumeration parentKeys;
-                private final ZeroGPropertyResourceBundle owner;
-
-                {
-                    this.owner = ZeroGPropertyResourceBundle.this;
-                    this.propertyKeys = ownKeys;
-                    this.parentKeys = inheritedKeys;
-                }
 
                 // nextKey is a lookahead. The first hasMoreElements primes it, so call
                 // hasMoreElements before each nextElement; calling nextElement first returns null.
@@ -53,15 +44,15 @@ public class ZeroGPropertyResourceBundle extends ResourceBundle {
 
                 public Object nextElement() {
                     Object current = this.nextKey;
-                    if (this.propertyKeys.hasMoreElements()) {
-                        this.nextKey = this.propertyKeys.nextElement();
+                    if (ownKeys.hasMoreElements()) {
+                        this.nextKey = ownKeys.nextElement();
                     } else {
                         this.nextKey = null;
-                        while (this.nextKey == null && this.parentKeys.hasMoreElements()) {
-                            this.nextKey = this.parentKeys.nextElement();
+                        while (this.nextKey == null && inheritedKeys.hasMoreElements()) {
+                            this.nextKey = inheritedKeys.nextElement();
                             // A parent key that this bundle also defines is skipped, and the loop
                             // continues to the next parent key.
-                            if (ZeroGPropertyResourceBundle.getProperties(this.owner).containsKey(this.nextKey)) {
+                            if (properties.containsKey(this.nextKey)) {
                                 this.nextKey = null;
                             }
                         }
@@ -75,12 +66,5 @@ public class ZeroGPropertyResourceBundle extends ResourceBundle {
         }
 
         return keys;
-    }
-
-    /**
-     * Returns the live table, which the anonymous enumeration uses for its override check.
-     */
-    public static ZeroGProperties getProperties(ZeroGPropertyResourceBundle bundle) {
-        return bundle.properties;
     }
 }
